@@ -1,0 +1,28 @@
+package net.mirerex.afanti.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Shows the chosen province and city and hides the area hint.
+ */
+class ExtractDialogConfirmListener implements DialogInterface.OnClickListener {
+    final AcountExtractMoneyActivity activity;
+
+    ExtractDialogConfirmListener(AcountExtractMoneyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.provinceText.setVisibility(View.VISIBLE);
+        activity.cityText.setVisibility(View.VISIBLE);
+        activity.areaHintText.setVisibility(View.GONE);
+
+        // Takes the current selectedProvince and selectedCity values, then closes the dialog.
+        activity.provinceText.setText(activity.selectedProvince);
+        activity.cityText.setText(activity.selectedCity);
+
+        dialog.dismiss();
+    }
+}

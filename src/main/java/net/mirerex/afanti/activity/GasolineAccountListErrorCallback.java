@@ -1,0 +1,28 @@
+package net.mirerex.afanti.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+/**
+ * Network failure loading records: closes the loading dialog and shows a network error.
+ */
+class GasolineAccountListErrorCallback implements ErrorCallback {
+
+    final GasolineAccountActivity activity;
+
+    GasolineAccountListErrorCallback(GasolineAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException error, String msg) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getAppContext(),
+                AppContextUtils.getString2(R.string.net_problem));
+    }
+}

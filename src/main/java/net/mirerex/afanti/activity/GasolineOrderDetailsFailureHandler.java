@@ -1,0 +1,26 @@
+package net.mirerex.afanti.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+/**
+ * Clears the loading dialog and shows a generic network error toast.
+ */
+class GasolineOrderDetailsFailureHandler implements ErrorCallback {
+    final GasolineOrderDetailsActivity activity;
+
+    GasolineOrderDetailsFailureHandler(GasolineOrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
+    }
+}

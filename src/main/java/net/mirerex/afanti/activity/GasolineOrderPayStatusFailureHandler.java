@@ -1,0 +1,26 @@
+package net.mirerex.afanti.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+/**
+ * Clears the loading dialog, then shows the network problem message from resources.
+ */
+class GasolineOrderPayStatusFailureHandler implements ErrorCallback{
+    final GasolineOrderlPayStatusActivity activity;
+
+    GasolineOrderPayStatusFailureHandler(GasolineOrderlPayStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
+    }
+}

@@ -1,0 +1,27 @@
+package net.mirerex.afanti.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+/**
+ * Network failure for the real-name request: closes the loading dialog and shows the generic
+ * network-problem toast.
+ */
+class RealNameFailCallback implements ErrorCallback {
+    final RealNameActivity activity;
+
+    RealNameFailCallback(RealNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
+    }
+}

@@ -1,0 +1,27 @@
+package net.mirerex.afanti.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+/**
+ * Network failure for the exchange request: closes the loading dialog and shows the
+ * network-problem string from resources.
+ */
+class ReceiveGasolineFailCallback implements ErrorCallback {
+    final ReceiveGasolineActivity activity;
+
+    ReceiveGasolineFailCallback(ReceiveGasolineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
+    }
+}

@@ -1,0 +1,27 @@
+package net.mirerex.afanti.activity;
+
+import android.view.View;
+
+/**
+ * 重试
+ *
+ */
+class RetryClickListener2 implements View.OnClickListener {
+
+	final String url;
+	final InsuranceWebViewClient owner;
+
+	RetryClickListener2(InsuranceWebViewClient owner, String url) {
+		this.owner = owner;
+		this.url = url;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Retry loads the URL that failed, not the start URL, and leaves backPressCount unchanged.
+		owner.activity.requestInfoLayout.setVisibility(View.GONE);
+		owner.activity.loadingBar.setVisibility(View.VISIBLE);
+		owner.activity.webView.loadUrl(url);
+	}
+
+}

@@ -1,0 +1,20 @@
+package net.mirerex.afanti.activity;
+
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+/**
+ * Load type 1 appends the next page.
+ */
+class SaveLoadMoreHandler implements LoadMoreHandler {
+    final SaveActivity activity;
+
+    SaveLoadMoreHandler(SaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        activity.loadPage(activity.pageNum + 1, 1);
+    }
+}

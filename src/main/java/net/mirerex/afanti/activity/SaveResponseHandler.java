@@ -1,0 +1,56 @@
+package net.mirerex.afanti.activity;
+
+import android.view.View;
+
+import com.lidroid.xutils.http.ResponseInfo;
+
+import net.mirerex.afanti.event.EventCenter;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.JsonHelper;
+import net.mirerex.afanti.util.SuccessCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+/**
+ * Parses one income page and posts it for the event handler.
+ */
+class SaveResponseHandler implements SuccessCallback {
+    final SaveActivity activity;
+    final int loadType;
+
+    SaveResponseHandler(SaveActivity activity, int loadType) {
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        int statusCode = JsonHelper.getStatusCode(result);
+        if (statusCode == 200) {
+            activity.saveInfos = activity.parseSaveInfos(responseInfo.result);
+            activity.loadType = loadType;
+            if (activity.saveInfos == null || activity.saveInfos.size() <= 0) {
+                // An empty refresh shows the no-record layout. An empty load-more changes nothing,
+                // including pageNum.
+                if (loadType == 2) {//下拉刷新
+                    activity.refreshLayout.setVisibility(View.GONE);
+                    activity.noRecordLayout.setVisibility(View.VISIBLE);
+                } else if (loadType == 1) {
+
+                }
+            } else {
+                // Load more adds one to the page number and a refresh resets it to 1.
+                if (loadType == 1) {
+                    activity.pageNum = (activity.pageNum + 1);
+                } else {
+                    activity.pageNum = (1);
+                }
+                EventCenter.getInstance().post(activity.saveInfos);
+            }
+        } else if (417 == statusCode) {
+            DialogUtils.showRelogonDialog(activity);
+        } else {
+            ToastUtils.showToast(activity, JsonHelper.getMsg(result));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package net.mirerex.afanti.adapter;
+
+import android.view.View;
+
+import net.mirerex.afanti.domain.BankCardInfo;
+
+/**
+ * Asks the adapter to delete the bound card.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final BankCardAdapter2 adapter;
+    final BankCardInfo card;
+    final int position;
+
+    DeleteClickListener(BankCardAdapter2 adapter, BankCardInfo card, int position) {
+        this.adapter = adapter;
+        this.card = card;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.deleteCard(card, position);
+    }
+}

@@ -1,0 +1,8 @@
+package net.mirerex.afanti.adapter;
+
+/**
+ * Holds no members.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,7 @@
+package net.mirerex.afanti.adapter;
+
+/**
+ * An empty class with no members.
+ */
+class EmptyPlaceholderB {
+}

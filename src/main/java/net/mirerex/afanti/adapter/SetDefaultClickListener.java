@@ -1,0 +1,25 @@
+package net.mirerex.afanti.adapter;
+
+import android.view.View;
+
+import net.mirerex.afanti.domain.BankCardInfo;
+
+/**
+ * Asks the adapter to make the bound card the default.
+ */
+class SetDefaultClickListener implements View.OnClickListener {
+    final BankCardAdapter2 adapter;
+    final BankCardInfo card;
+    final int position;
+
+    SetDefaultClickListener(BankCardAdapter2 adapter, BankCardInfo card, int position) {
+        this.adapter = adapter;
+        this.card = card;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.setDefaultCard(card, position);
+    }
+}

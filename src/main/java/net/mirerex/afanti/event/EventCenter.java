@@ -1,0 +1,35 @@
+package net.mirerex.afanti.event;
+
+import a.a.a.c_2;
+
+import in.srain.cube.app.lifecycle.LifeCycleComponentManager;
+
+/**
+ * Static holder for one shared c_2 instance; the private constructor keeps it from being
+ * instantiated.
+ */
+public class EventCenter {
+
+    /**
+     * Created once when the class loads, so every caller of getInstance gets the same object.
+     */
+    private static final c_2 instance = new c_2();
+
+    private EventCenter() {
+
+    }
+
+    /**
+     * Ties the handler to the container's lifecycle and returns the same handler, so the call can
+     * be chained.
+     */
+    public static SimpleEventHandler bindContainerAndHandler(Object container, SimpleEventHandler eventHandler) {
+        LifeCycleComponentManager.tryAddComponentToContainer(eventHandler, container);
+        return eventHandler;
+    }
+
+    public static final c_2 getInstance() {
+        return instance;
+    }
+
+}

@@ -1,0 +1,16 @@
+package net.mirerex.afanti.home;
+
+class AutoRefreshTask2 implements Runnable {
+	/**
+	 * Starts a refresh with the header shown, which is the first load of the tab.
+	 */
+	public void run() {
+		fragment.ptrFrame.autoRefresh(false);
+	}
+
+    AutoRefreshTask2(UsedCouponsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	final UsedCouponsFragment fragment;
+}

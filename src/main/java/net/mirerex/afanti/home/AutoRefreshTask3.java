@@ -1,0 +1,19 @@
+package net.mirerex.afanti.home;
+
+/**
+ * Starts the initial pull-to-refresh programmatically. Passing false means the header is not held
+ * at full height.
+ */
+final class AutoRefreshTask3 implements Runnable {
+	final OrderListFragment fragment;
+
+
+	AutoRefreshTask3(OrderListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.ptrFrame.autoRefresh(false);
+	}
+}

@@ -1,0 +1,26 @@
+package net.mirerex.afanti.home;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+class GiveCouponsErrorCallback implements ErrorCallback {
+
+	final CouponsFragment fragment;
+	
+	GiveCouponsErrorCallback(CouponsFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onError(HttpException error, String msg) {
+		// Network failures show only a toast. The loading dialog shown by giveCoupons stays open
+		// here.
+		ToastUtils.showToast(AppContextUtils.getAppContext(),
+				AppContextUtils.getResources2().getString(R.string.net_problem));
+	}
+
+}

@@ -1,0 +1,17 @@
+package net.mirerex.afanti.pay2;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+final class UnionPayTnErrorHandler implements ErrorCallback {
+    @Override
+    public void onError(HttpException error, String msg) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getString2(R.string.net_problem));
+    }
+}

@@ -1,0 +1,6 @@
+package net.mirerex.afanti.util;
+
+public interface AppUrlCallback
+{
+    public void onVersionUrl(String url);
+}

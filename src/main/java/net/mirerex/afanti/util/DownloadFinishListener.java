@@ -1,0 +1,6 @@
+package net.mirerex.afanti.util;
+
+public interface DownloadFinishListener
+{
+    public void onFinished();
+}

@@ -1,0 +1,8 @@
+package net.mirerex.afanti.util;
+
+/**
+ * Package-private type with no members.
+ */
+class EmptyMarker {
+
+}
