@@ -44,12 +44,12 @@ import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.TextFormatter;
 import net.mirerex.afanti.util.ToastUtils;
 import net.mirerex.afanti.pay2.AlipaySigner;
-import net.mirerex.afanti.utils.pay.PayMInfo;
+import net.mirerex.afanti.pay2.PayMethodFetcher;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class AcountRechargeActivity extends BaseActivity implements View.OnClickListener {
+public class AcountRechargeActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
 	private ImageView backButton;
 	private TextView titleText;
@@ -179,7 +179,7 @@ public class AcountRechargeActivity extends BaseActivity implements View.OnClick
 	}
 	final void gotoRechargeStatus() {
 		double afterBanlace = getBalance() + getRechargeMoney();
-		PreferenceHelper.put(AppContextUtils.getAppContext(), "balance", TextFormatter.formatMoney(afterBanlace));
+		PreferenceHelper.put(AppContextUtils.getAppContext(), "balance", TextFormatter.formatDecimal(afterBanlace));
 		Intent intent = new Intent(this,
 				AcountRechargeStatusActivity.class);
 		intent.putExtra("charge_count", getRechargeMoney());
@@ -249,7 +249,7 @@ public class AcountRechargeActivity extends BaseActivity implements View.OnClick
 			errMsg = AppContextUtils.getString2(R.string.please_select_pay_method);
 		} else if (TextUtils.isEmpty(payMoneyEdit.getText().toString())) {
 			errMsg = AppContextUtils.getString2(R.string.please_enter_recharge_money);
-		} else if(!TextFormatter.isMoney(payMoneyEdit.getText().toString().trim())) {
+		} else if(!TextFormatter.isValidDecimal(payMoneyEdit.getText().toString().trim())) {
 			errMsg = AppContextUtils.getString2(R.string.error_recharge_money);
 		} else if (Double.parseDouble(payMoneyEdit.getText().toString().trim()) <=0) {
 			errMsg = AppContextUtils.getString2(R.string.error_recharge_money);
@@ -262,7 +262,7 @@ public class AcountRechargeActivity extends BaseActivity implements View.OnClick
 				R.layout.dialog_select_pay_method, null);
 		payMethodList = (ListView) dialogView.findViewById(R.id.pay_method_list);
 		progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
-		PayMInfo.requestPayMethods("2");
+		PayMethodFetcher.requestPayMethods("2");
 		payMethodList
 				.setOnItemClickListener(new PayMethodItemClickListener(this));
 		builder.setView(dialogView);

@@ -13,7 +13,7 @@ import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.DensityUtil;
 import net.mirerex.afanti.util.TextFormatter;
 
-public class AcountRechargeStatusActivity extends BaseActivity implements View.OnClickListener {
+public class AcountRechargeStatusActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
 	private TextView titleText;
 	private ImageView backButton;
@@ -39,8 +39,8 @@ public class AcountRechargeStatusActivity extends BaseActivity implements View.O
 	private void initData() {
 		String rechargeCount = "" + getIntent().getDoubleExtra("charge_count", 0);
 		String balance = "" + getIntent().getDoubleExtra("balance", 0);
-		rechargeMoneyText.setText("" + TextFormatter.formatMoney(Double.parseDouble(rechargeCount)));
-		balanceText.setText("" + TextFormatter.formatMoney(Double.parseDouble(balance)));
+		rechargeMoneyText.setText("" + TextFormatter.formatDecimal(Double.parseDouble(rechargeCount)));
+		balanceText.setText("" + TextFormatter.formatDecimal(Double.parseDouble(balance)));
 		if (rechargeCount.length() >= balance.length()) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.recharge_money);

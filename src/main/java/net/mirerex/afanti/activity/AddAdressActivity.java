@@ -20,7 +20,7 @@ import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.TextFormatter;
 import net.mirerex.afanti.util.ToastUtils;
 
-public class AddAdressActivity extends BaseActivity implements View.OnClickListener {
+public class AddAdressActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
     private TextView titleText;
     private ImageView backButton;
@@ -79,7 +79,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (checkInputFilled()) {
-            if (!TextUtils.isEmpty(phoneNumberText.getText().toString()) && !TextFormatter.isMobileNumber(phoneNumberText
+            if (!TextUtils.isEmpty(phoneNumberText.getText().toString()) && !TextFormatter.isValidPhone(phoneNumberText
                     .getText()
                     .toString())) {
                 ToastUtils.showToast(AppContextUtils.getAppContext(), "请输入合法手机号");

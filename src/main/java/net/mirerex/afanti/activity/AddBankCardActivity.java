@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddBankCardActivity extends BaseActivity implements OnClickListener,
+public class AddBankCardActivity extends GestureLockBaseActivity implements OnClickListener,
 		OnItemClickListener, OnWheelChangedListener {
 
 	private TextView titleText;
@@ -125,7 +125,7 @@ public class AddBankCardActivity extends BaseActivity implements OnClickListener
 				AppContextUtils.getAppContext(), "realName", "");
 		cardNo = (String) PreferenceHelper.get(AppContextUtils.getAppContext(),
 				"cardNo", "");
-		userNameText.setText(TextFormatter.formatName(userRealName));
+		userNameText.setText(TextFormatter.maskAllButLast(userRealName));
 	}
 
 	@Override

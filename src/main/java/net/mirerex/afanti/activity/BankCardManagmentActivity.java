@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BankCardManagmentActivity extends BaseActivity implements
+public class BankCardManagmentActivity extends GestureLockBaseActivity implements
 		OnClickListener {
 
 	private TextView titleText;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Screen for picking one of the user's bank cards; the chosen card goes back to the caller as the
  * activity result.
  */
-public class BankCardSelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class BankCardSelectActivity extends GestureLockBaseActivity implements AdapterView.OnItemClickListener {
 
     ListView listView;
     private TextView titleText;

@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BuyGasolineActivity extends BaseActivity implements View.OnClickListener {
+public class BuyGasolineActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
 	private int chargeAmount;
 	private int chargeUnits;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.util.ApiClient;
-import net.mirerex.afanti.util.ContextUtils;
+import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.DateUtils;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -154,7 +154,7 @@ public class CarCheckRemindActivity extends GestureLockBaseActivity implements V
 			// The input parses to midnight of that day, so today's date is never after "now" and
 			// passes; for example, 2020-05-10 is accepted at any time on 2020-05-10.
 			if(d1.after(date)) {
-				ToastUtils.showToast(ContextUtils.getAppContext(), "您输入的购车日期不能超过当前日期");
+				ToastUtils.showToast(AppContextUtils.getAppContext(), "您输入的购车日期不能超过当前日期");
 			} else {
 				valid = true;
 			}

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.util.ApiClient;
-import net.mirerex.afanti.util.ContextUtils;
+import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.ToastUtils;
@@ -218,13 +218,13 @@ public class CarNumberQueryActivity extends GestureLockBaseActivity implements
 		// queryCarNumber checks emptiness itself, so the empty branch of isApplyCodeValid is a
 		// second check that only applies if it is called from elsewhere.
 		if (TextUtils.isEmpty(cityName) && TextUtils.isEmpty(carNum)) {
-			ToastUtils.showToast(ContextUtils.getAppContext(), "请选择城市以及申请编码");
+			ToastUtils.showToast(AppContextUtils.getAppContext(), "请选择城市以及申请编码");
 			return;
 		} else if (TextUtils.isEmpty(cityName)) {
-			ToastUtils.showToast(ContextUtils.getAppContext(), "请选择城市");
+			ToastUtils.showToast(AppContextUtils.getAppContext(), "请选择城市");
 			return;
 		} else if (TextUtils.isEmpty(carNum)) {
-			ToastUtils.showToast(ContextUtils.getAppContext(), "请输入申请编码");
+			ToastUtils.showToast(AppContextUtils.getAppContext(), "请输入申请编码");
 			return;
 		}
 		if (!isApplyCodeValid(carNum)) { // 验证申请编码

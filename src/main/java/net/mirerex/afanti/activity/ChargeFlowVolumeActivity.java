@@ -44,7 +44,7 @@ import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.TextFormatter;
 import net.mirerex.afanti.util.ToastUtils;
 import net.mirerex.afanti.view.LoadingDialog;
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -145,7 +145,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge_flow_volume);
         /* Register the eventbus */
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         /* Initialize views */
         titleText = (TextView) findViewById(R.id.title_text);
@@ -214,7 +214,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
                 //phone number have 3 status. 1：error. 2 ：correct. 3 :no phone
                 if (phoneNumber.isFocused()) {
                     resetCoupon();
-                    if (!TextFormatter.isMobileNumber(phoneNumber.getText().toString().trim())) {
+                    if (!TextFormatter.isValidPhone(phoneNumber.getText().toString().trim())) {
                         //error number
                         errorPoint.setVisibility(View.VISIBLE);
                         iconDelete.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
      */
     private boolean validateInput() {
         // Check phone number
-        if (!TextFormatter.isMobileNumber(phoneNumber.getText().toString())) {
+        if (!TextFormatter.isValidPhone(phoneNumber.getText().toString())) {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
                     AppContextUtils.getString2(R.string.error_wrong_phone_number));
         } else if (packageAdapter.getSelectedPackage() == null) {
@@ -451,7 +451,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
 
             } else if ("5".equals(couponType)) { //流量折扣
                 discountRate = Double.parseDouble(couponInfo.getCouponsDiscount());
-                payPrice = TextFormatter.formatPrice(Double.parseDouble(
+                payPrice = TextFormatter.formatDecimal(Double.parseDouble(
                         selectedPackage.getPRICE()) * discountRate);
             } else {
                 payPrice = null;
@@ -728,7 +728,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         /* Unregister event bus */
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ class ChargeFlowVolumePriceWatcher implements TextWatcher {
                 if ("4".equals(activity.couponType))
                     s = "0.00";
                 else if ("5".equals(activity.couponType))
-                    s = TextFormatter.formatPrice(Double.parseDouble(activity.selectedPackage.getPRICE()) * activity.discountRate);
+                    s = TextFormatter.formatDecimal(Double.parseDouble(activity.selectedPackage.getPRICE()) * activity.discountRate);
                 // Any other coupon type leaves payPrice null.
                 activity.payPrice = s;
                 activity.discountPrice.setText((new StringBuilder("￥")).append(activity.payPrice).toString());

@@ -44,7 +44,7 @@ import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.ToastUtils;
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
@@ -285,7 +285,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
         // Assumes the header is not clickable; tapping it would make the index -1.
         GasStationBean stationBean = (GasStationBean) stationAdapter.getStations().get(position -
                 stationList.getHeaderViewsCount());
-        EventBus.a().d(stationBean);
+        EventBus.getDefault().post(stationBean);
         // Finish current activity
         finish();
     }

@@ -23,7 +23,7 @@ class ExchangeGasolineRecordsErrorCallback implements ErrorCallback {
     
     @Override
     public void onError (HttpException error, String msg) {
-        EventCenter.getInstance().d(new ErrorMessageDataEvent("网络错误",
+        EventCenter.getInstance().post(new ErrorMessageDataEvent("网络错误",
                 loadType));
     }
 }

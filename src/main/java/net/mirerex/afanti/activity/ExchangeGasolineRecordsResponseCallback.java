@@ -49,7 +49,7 @@ class ExchangeGasolineRecordsResponseCallback implements SuccessCallback {
                     activity.currentPage = 1;
                 }
                 // Handed to the bus; the event handler updates the list on receipt.
-                EventCenter.getInstance().d(activity.records);
+                EventCenter.getInstance().post(activity.records);
             } else {
             	// An empty refresh swaps the list for the "no records" layout. An empty load-more
             	// changes nothing here.

@@ -25,7 +25,7 @@ import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.PayMethodFilter;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.pay2.PayMethodFetcher;
-import net.mirerex.afanti.util.pay.PaymentManager;
+import net.mirerex.afanti.pay2.PaymentManager;
 
 /**
  * Order detail and payment screen for a flow package. Pay methods arrive as EventBus events and

@@ -57,7 +57,7 @@ public class ForgetPayPasswordAuthenticateActivity extends GestureLockBaseActivi
                 ? "真实姓名不能为空" :
                 (TextUtils.isEmpty(userIdNumberInput.getText().toString().trim())
                 ? "身份证号不能为空" :
-                (!TextFormatter.isIdCardNumber(userIdNumberInput.getText().toString().trim())
+                (!TextFormatter.isValidIdCard(userIdNumberInput.getText().toString().trim())
                         ? "身份证号格式不正确" : ""));
     }
 

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GasolineAccountActivity extends BaseActivity implements
+public class GasolineAccountActivity extends GestureLockBaseActivity implements
 		OnItemClickListener {
 
 	private String token;

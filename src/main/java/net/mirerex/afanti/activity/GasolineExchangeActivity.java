@@ -11,7 +11,7 @@ import android.widget.TextView;
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.util.AppContextUtils;
 
-public class GasolineExchangeActivity extends BaseActivity {
+public class GasolineExchangeActivity extends GestureLockBaseActivity {
 
 	private TextView titleText;
 	private ImageView titleLeftButton;

@@ -30,7 +30,7 @@ import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PayMethodFilter;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.pay2.PayMethodFetcher;
-import net.mirerex.afanti.util.pay.PaymentManager;
+import net.mirerex.afanti.pay2.PaymentManager;
 import net.mirerex.afanti.view.ThemedDialog;
 
 import org.json.JSONArray;

@@ -65,7 +65,7 @@ public class GuideActivity extends GestureLockBaseActivity implements ViewPager.
                 dot.setLayoutParams(params);
             } else {
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                int margin = DensityUtil.dp2px(this, dotMargin);
+                int margin = DensityUtil.dip2px(this, dotMargin);
                 params.setMargins(margin, 0, 0, 0);// 第一个引导点不要边距
                 dot.setImageResource(R.drawable.dot_normal);
                 dot.setLayoutParams(params);

@@ -62,7 +62,7 @@ public class LoginActivity extends GestureLockBaseActivity implements
             return;
         }
         if (!TextUtils.isEmpty(mobileNumber)) {
-            if (!TextFormatter.isPhoneNumber(mobileNumber)) {
+            if (!TextFormatter.isValidPhone(mobileNumber)) {
                 ToastUtils.showToast(AppContextUtils.getAppContext(),
                         "请输入正确的手机号码");
                 return;
@@ -121,7 +121,7 @@ public class LoginActivity extends GestureLockBaseActivity implements
                     AppContextUtils.getAppContext(), "请输入手机号码");
             return;
         }
-        if (!TextFormatter.isPhoneNumber(phone)) {
+        if (!TextFormatter.isValidPhone(phone)) {
             ToastUtils.showToast(
                     AppContextUtils.getAppContext(),
                     "请输入正确的手机号码");

@@ -35,7 +35,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Appointment form for a maintenance or oil-change visit. A shop and a car type are picked in
  * child screens, and the results come back through onActivityResult with request codes 1 and 2.
  */
-public class MaintainAppointmentActivity extends BaseActivity implements View.OnClickListener {
+public class MaintainAppointmentActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
     private TextView titleText;
 
@@ -145,7 +145,7 @@ public class MaintainAppointmentActivity extends BaseActivity implements View.On
             return "请填写车牌号";
         } else if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
             return "请填写手机号码";
-        } else if (!TextFormatter.isPhoneNumber(phoneInput.getText().toString().trim())) {
+        } else if (!TextFormatter.isValidPhone(phoneInput.getText().toString().trim())) {
             return "无效的手机号码";
         } else if (TextUtils.isEmpty(carTypeText.getText().toString().trim())) {
             return "请选择车型";
@@ -254,7 +254,7 @@ public class MaintainAppointmentActivity extends BaseActivity implements View.On
         titleText.setText("保养预约");
         titleRightText.setVisibility(View.VISIBLE);
         titleRightBtn.setVisibility(View.GONE);
-        titleRightText.setTextColor(AppContextUtils.getResources().getColor(R.color.white));
+        titleRightText.setTextColor(AppContextUtils.getResources2().getColor(R.color.white));
         titleRightText.setText("记录");
         submitButton = (Button) findViewById(R.id.btn_submit);
         titleLeftBtn = (ImageView) findViewById(R.id.title_left_btn);

@@ -13,7 +13,7 @@ import net.mirerex.afanti.R;
  * Record screen with two tabs that swap fragments into R.id.list. Each fragment is created lazily
  * and reused on later switches.
  */
-public class MaintainAppointmentRecordActivity extends BaseActivity implements View.OnClickListener {
+public class MaintainAppointmentRecordActivity extends GestureLockBaseActivity implements View.OnClickListener {
     private TextView maintainTab, changeTab;
     private TextView titleText;
     private FragmentManager fragmentManager;

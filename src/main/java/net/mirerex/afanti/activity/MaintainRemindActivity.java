@@ -32,7 +32,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Maintenance-reminder form. The purchase date, the last service date and the mileage are sent to
  * the server, and are optionally remembered per mobile number in preferences.
  */
-public class MaintainRemindActivity extends BaseActivity implements View.OnClickListener {
+public class MaintainRemindActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
     @SuppressLint("SimpleDateFormat")
     public static boolean isDateValid() {

@@ -72,9 +72,9 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
             return AppContextUtils.getString2(R.string.please_input_new_psw);
         } else if (TextUtils.isEmpty(repeatPasswordInput.getText().toString().trim())) {
             return AppContextUtils.getString2(R.string.please_input_new_psw_again);
-        } else if (!TextFormatter.isValidPassword(oldPasswordInput.getText().toString().trim()) ||
-                !TextFormatter.isValidPassword(newPasswordInput.getText().toString().trim()) ||
-                !TextFormatter.isValidPassword(repeatPasswordInput.getText().toString().trim())) {
+        } else if (!TextFormatter.isSixDigitCode(oldPasswordInput.getText().toString().trim()) ||
+                !TextFormatter.isSixDigitCode(newPasswordInput.getText().toString().trim()) ||
+                !TextFormatter.isSixDigitCode(repeatPasswordInput.getText().toString().trim())) {
             return AppContextUtils.getString2(R.string.error_wrong_format_psw);
         } else if (!newPasswordInput.getText().toString().trim().equals(repeatPasswordInput.getText().toString().trim())) {
             return AppContextUtils.getString2(R.string.error_diff_psw);

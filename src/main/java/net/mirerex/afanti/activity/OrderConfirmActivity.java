@@ -20,14 +20,14 @@ import net.mirerex.afanti.domain.PayMethodInfo;
 import net.mirerex.afanti.domain.orders.MachineoilOrderInfo;
 import net.mirerex.afanti.pay.PayMethodClickListener;
 import net.mirerex.afanti.pay2.PayMethodFetcher;
-import net.mirerex.afanti.util.pay.PaymentManager;
+import net.mirerex.afanti.pay2.PaymentManager;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.BitmapHelper;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.PayMethodFilter;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.TextFormatter;
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 机油订单确认页面
@@ -228,7 +228,7 @@ public class OrderConfirmActivity extends PayBaseActivity {
         }
         // The actual pay price must parse as a double. TextFormatter decides the displayed
         // precision.
-        realPayText.setText(TextFormatter.format(Double.parseDouble(orderInfo.getActualPayPrice())));
+        realPayText.setText(TextFormatter.formatDecimal(Double.parseDouble(orderInfo.getActualPayPrice())));
 
         // Only radio_id "2" selects pay type "2". A missing or different extra falls back to "1".
         if ("2".equals(getIntent().getStringExtra("radio_id"))) {
@@ -284,8 +284,8 @@ public class OrderConfirmActivity extends PayBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().c(this);
-        c_2.a().a(this, 20);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this, 20);
         initViews();
         fillData();
         bindPayWayList();
@@ -295,7 +295,7 @@ public class OrderConfirmActivity extends PayBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

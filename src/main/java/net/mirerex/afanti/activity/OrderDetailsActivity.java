@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderDetailsActivity extends BaseActivity implements
+public class OrderDetailsActivity extends GestureLockBaseActivity implements
         View.OnClickListener {
 
     private ImageView title_left_btn;
@@ -668,7 +668,7 @@ public class OrderDetailsActivity extends BaseActivity implements
 						* Integer.parseInt(purchase_count2.getText().toString());
 			receiveCoupons = cPriceOfOne + cOfindex;
 		}
-		pay_total_price.setText(TextFormatter.format(payableTotal));
+		pay_total_price.setText(TextFormatter.formatDecimal(payableTotal));
 
 		return_discount.setText("¥" + getRebate());
 
@@ -844,7 +844,7 @@ public class OrderDetailsActivity extends BaseActivity implements
 				payableTotal = 0;
 			}
 			return_discount.setText("¥" + getRebate());
-			pay_total_price.setText(TextFormatter.format(payableTotal));
+			pay_total_price.setText(TextFormatter.formatDecimal(payableTotal));
 			receive_coupon.setText(receiveCoupons + "元");
 			if (receiveCoupons > 0) {
 				rl_receive_coupons.setOnClickListener(this);
@@ -892,7 +892,7 @@ public class OrderDetailsActivity extends BaseActivity implements
 				payableTotal = 0;
 			}
 		return_discount.setText("¥" + getRebate());
-		pay_total_price.setText(TextFormatter.format(payableTotal));
+		pay_total_price.setText(TextFormatter.formatDecimal(payableTotal));
 			receive_coupon.setText(receiveCoupons + "元");
 			if (receiveCoupons > 0) {
 				rl_receive_coupons.setOnClickListener(this);
@@ -1022,7 +1022,7 @@ public class OrderDetailsActivity extends BaseActivity implements
 		if (payableTotal <= 0) {
 			payableTotal = 0;
 		}
-		pay_total_price.setText(TextFormatter.format(payableTotal));
+		pay_total_price.setText(TextFormatter.formatDecimal(payableTotal));
 		return_discount.setText("¥" + getRebate());
 		receive_coupon.setText(receiveCoupons + "元");
 		if (receiveCoupons > 0) {
@@ -1056,7 +1056,7 @@ public class OrderDetailsActivity extends BaseActivity implements
 		if (payableTotal <= 0) {
 			payableTotal = 0;
 		}
-		pay_total_price.setText(TextFormatter.format(payableTotal));
+		pay_total_price.setText(TextFormatter.formatDecimal(payableTotal));
 		return_discount.setText("¥" + getRebate());
 		receive_coupon.setText(receiveCoupons + "元");
 		if (receiveCoupons > 0) {

@@ -138,7 +138,7 @@ public class OrderlPayStatusActivity extends GestureLockBaseActivity implements
         receiveCouponValueText.setText(couponValueCount + "元");
         orderNumberText.setText(orderInfo.getOrderNum());
         // The actual price is parsed and formatted, then prefixed with "¥".
-        payPriceText.setText("¥" + TextFormatter.format(Double.parseDouble(orderInfo.getActualPayPrice())));
+        payPriceText.setText("¥" + TextFormatter.formatDecimal(Double.parseDouble(orderInfo.getActualPayPrice())));
 
     }
 

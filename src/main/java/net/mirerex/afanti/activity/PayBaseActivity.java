@@ -28,7 +28,7 @@ import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.view.PasswordDialog;
 
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for pay screens: Alipay, UnionPay and balance payment with a pay password, driven by
@@ -184,13 +184,13 @@ public abstract class PayBaseActivity extends GestureLockBaseActivity {
 
         // Registers for the onEventMainThread events below; unregistered in onDestroy to avoid
         // leaking the activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(String info) {

@@ -39,7 +39,7 @@ import net.mirerex.afanti.view.WheelView;
 /**
  * 查询违章的第一个页面：客户需要输入车牌号、发动机号、车架号、选择所在城市
  */
-public class PeccancyQueryActivity extends BaseActivity implements View.OnClickListener, OnWheelChangedListener {
+public class PeccancyQueryActivity extends GestureLockBaseActivity implements View.OnClickListener, OnWheelChangedListener {
     /**
      * Holds the plate number read back from preferences; a non-empty value decides whether the
      * saved form is restored or the defaults are used.

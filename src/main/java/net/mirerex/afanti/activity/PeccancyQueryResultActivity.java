@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 查询违章的结果展示界面
  */
-public class PeccancyQueryResultActivity extends BaseActivity {
+public class PeccancyQueryResultActivity extends GestureLockBaseActivity {
     private TextView titleText;
     private ImageView backButton;
     ImageView smileImage;
@@ -56,7 +56,7 @@ public class PeccancyQueryResultActivity extends BaseActivity {
     private void queryPeccancy(String params) {
         // 判断网络连接情况
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, AppContextUtils.getAppResources().getString(R.string.net_problem));
+            ToastUtils.showToast(this, AppContextUtils.getResources2().getString(R.string.net_problem));
         }
         JSONObject mergeJson = null;
         try {

@@ -21,7 +21,7 @@ import net.mirerex.afanti.util.Logger;
 /**
  * 购买保险的跳转界面，用户打开此界面后就是平安保险的购买链接
  */
-public class PingAnInsuranceActivity extends BaseActivity {
+public class PingAnInsuranceActivity extends GestureLockBaseActivity {
     private TextView titleText;
     private ImageView backButton;
     WebView webView;

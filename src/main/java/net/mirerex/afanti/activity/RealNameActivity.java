@@ -24,7 +24,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * 实名认证Activity
  */
-public class RealNameActivity extends BaseActivity implements View.OnClickListener {
+public class RealNameActivity extends GestureLockBaseActivity implements View.OnClickListener {
 
     /**
      * Typed name and ID number; hidden once a saved identity is shown in masked form.
@@ -124,7 +124,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
         } else if (TextUtils.isEmpty(idNumber)) {
             ToastUtils
                     .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.please_enter_id_number));
-        } else if (!TextFormatter.isValidIdNumber(idNumber)) {
+        } else if (!TextFormatter.isValidIdCard(idNumber)) {
             ToastUtils
                     .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.error_id_number));
         } else {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Lists the user's oil cards and asks for confirmation before recharging the chosen one.
  */
-public class ReceiveGasolineActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class ReceiveGasolineActivity extends GestureLockBaseActivity implements AdapterView.OnItemClickListener {
 
     ListView oilCardListView;
     private TextView titleText;

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * 推荐机油Activity
  */
-public class RecommendMachineOilActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class RecommendMachineOilActivity extends GestureLockBaseActivity implements AdapterView.OnItemClickListener {
     private TextView titleText;
     private TextView carTypeText;
     private TextView pailiangText;

@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.GesturePasswordHelper;
 /**
  * 注册用 Activity
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends GestureLockBaseActivity {
 	private View rootView;
 	private FragmentManager fragmentManager;
 

@@ -3,5 +3,5 @@ package net.mirerex.afanti.activity;
 /**
  * 关于爱车道路救援
  */
-public class RoadRescueActivity extends BaseActivity {
+public class RoadRescueActivity extends GestureLockBaseActivity {
 }

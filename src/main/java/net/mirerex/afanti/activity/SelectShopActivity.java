@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SelectShopActivity extends BaseActivity implements
+public class SelectShopActivity extends GestureLockBaseActivity implements
 		View.OnClickListener {
 	ListView shopList;
 	PtrClassicFrameLayout ptrFrame;

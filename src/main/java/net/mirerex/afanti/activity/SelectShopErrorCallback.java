@@ -21,7 +21,7 @@ class SelectShopErrorCallback implements ErrorCallback {
 
     @Override
     public void onError(HttpException e, String s) {
-        EventCenter.getInstance().d(
+        EventCenter.getInstance().post(
                 new ErrorMessageDataEvent("网络错误", page));
     }
 }

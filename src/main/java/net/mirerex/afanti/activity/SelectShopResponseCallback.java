@@ -41,7 +41,7 @@ class SelectShopResponseCallback implements SuccessCallback {
                     activity.currentPage = 1;
                 }
                 // Hands the parsed list to SelectShopDataHandler through the event bus.
-                EventCenter.getInstance().d(activity.displayedShops);
+                EventCenter.getInstance().post(activity.displayedShops);
             } else {
                 if (page == 2) {
                     // An empty refresh ends the spinner here, because no event is posted to do it.

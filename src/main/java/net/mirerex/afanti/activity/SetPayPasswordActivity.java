@@ -20,7 +20,7 @@ import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.TextFormatter;
 import net.mirerex.afanti.util.ToastUtils;
 
-public class SetPayPasswordActivity extends BaseActivity implements
+public class SetPayPasswordActivity extends GestureLockBaseActivity implements
 		View.OnClickListener {
 
 	private ImageView backButton;
@@ -78,8 +78,8 @@ public class SetPayPasswordActivity extends BaseActivity implements
 			message = "请输入支付密码";
 		} else if (TextUtils.isEmpty(repeatPassword)) {
 			message = "请重复输入支付密码";
-		} else if (TextFormatter.isSixDigitNumber(payPassword)
-				&& TextFormatter.isSixDigitNumber(repeatPassword)) {
+		} else if (TextFormatter.isSixDigitCode(payPassword)
+				&& TextFormatter.isSixDigitCode(repeatPassword)) {
 			// Compares the same trimmed values as payPassword and repeatPassword above.
 			if (payPasswordInput.getText().toString().trim()
 					.equals(repeatPasswordInput.getText().toString().trim())) {

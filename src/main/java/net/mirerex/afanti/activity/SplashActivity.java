@@ -22,7 +22,7 @@ import net.mirerex.afanti.util.LocationManager;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.util.VersionUpgrade;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends GestureLockBaseActivity {
 	/**
 	 * Seven days in milliseconds: 24 * 60 * 60 * 1000 * 7 = 604,800,000.
 	 */

@@ -14,7 +14,7 @@ import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.BitmapHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
 
-public class SplashAdsActivity extends BaseActivity {
+public class SplashAdsActivity extends GestureLockBaseActivity {
 	private ImageView adsImage;
 	TextView skipButton;
 	Runnable skipRunnable;

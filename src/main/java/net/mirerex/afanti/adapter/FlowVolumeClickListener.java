@@ -2,10 +2,10 @@ package net.mirerex.afanti.adapter;
 
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
- * Records the tapped position, updates the checked flags, then notifies c_2 with the position.
+ * Records the tapped position, updates the checked flags, then posts on the default EventBus the position.
  */
 class FlowVolumeClickListener implements View.OnClickListener {
     final FlowVolumeAdapter adapter;
@@ -21,6 +21,6 @@ class FlowVolumeClickListener implements View.OnClickListener {
         // Set before selectItem so that getters called during the refresh see the new selection.
         adapter.selectedPosition = position;
         adapter.selectItem(position);
-        c_2.a().d(position);
+        EventBus.getDefault().post(position);
     }
 }

@@ -79,7 +79,7 @@ public class OilAccountRecordAdapter extends BaseAdapter {
         if ("1".equals(account.getCOST_TYPE())) {
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            rp.leftMargin = DensityUtil.dipToPx(AppContextUtils.getAppContext(), 12);
+            rp.leftMargin = DensityUtil.dip2px(AppContextUtils.getAppContext(), 12);
             rp.addRule(RelativeLayout.CENTER_VERTICAL);
             holder.gasolineCompany.setLayoutParams(rp);
             // The card must hold at least four characters or substring throws; for example
@@ -91,7 +91,7 @@ public class OilAccountRecordAdapter extends BaseAdapter {
         } else if ("4".equals(account.getCOST_TYPE())) {
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            rp.leftMargin = DensityUtil.dipToPx(AppContextUtils.getAppContext(), 12);
+            rp.leftMargin = DensityUtil.dip2px(AppContextUtils.getAppContext(), 12);
             rp.addRule(RelativeLayout.CENTER_VERTICAL);
             holder.gasolineCompany.setLayoutParams(rp);
             //保留银行卡后4位

@@ -98,7 +98,7 @@ public class OilCardSelectAdapter extends BaseAdapter {
                 holder.logo.setImageResource(R.drawable.logo_zhong_shi_you);
                 holder.companyName.setText("中石油");// 设置油卡公司的名字
             }
-            holder.oilNumber.setText(TextFormatter.formatNumber(oilCard.getOilCardNum()));// 设置油卡号
+            holder.oilNumber.setText(TextFormatter.formatCardNumber(oilCard.getOilCardNum()));// 设置油卡号
         } else {
             // The placeholder is inflated fresh each time because a recycled convertView may carry
             // a card row layout with no point view.

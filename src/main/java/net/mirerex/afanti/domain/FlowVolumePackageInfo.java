@@ -107,7 +107,7 @@ public class FlowVolumePackageInfo implements Serializable {
 				// The discount is used as a multiplier, so it is expected as a fraction like 0.9,
 				// not a percentage like 90.
 				double real = proce * discount;
-				return TextFormatter.format(real);
+				return TextFormatter.formatDecimal(real);
 			}
 			public String getFLOW() {
 				return FLOW;

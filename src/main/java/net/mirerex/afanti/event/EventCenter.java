@@ -1,11 +1,11 @@
 package net.mirerex.afanti.event;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.app.lifecycle.LifeCycleComponentManager;
 
 /**
- * Static holder for one shared c_2 instance; the private constructor keeps it from being
+ * Static holder for one shared EventBus instance; the private constructor keeps it from being
  * instantiated.
  */
 public class EventCenter {
@@ -13,7 +13,7 @@ public class EventCenter {
     /**
      * Created once when the class loads, so every caller of getInstance gets the same object.
      */
-    private static final c_2 instance = new c_2();
+    private static final EventBus instance = new EventBus();
 
     private EventCenter() {
 
@@ -28,7 +28,7 @@ public class EventCenter {
         return eventHandler;
     }
 
-    public static final c_2 getInstance() {
+    public static final EventBus getInstance() {
         return instance;
     }
 

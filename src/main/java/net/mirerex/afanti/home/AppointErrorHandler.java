@@ -22,7 +22,7 @@ class AppointErrorHandler implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         // 网络连接错误事件. EventCenter
-        EventCenter.getInstance().d(
+        EventCenter.getInstance().post(
                 new ErrorMessageDataEvent("网络错误", errType));
     }
 }

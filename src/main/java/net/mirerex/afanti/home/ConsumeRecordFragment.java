@@ -23,7 +23,7 @@ import net.mirerex.afanti.util.ApiClient;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.JsonUtil;
-import net.mirerex.afanti.utils.PreferenceUtils;
+import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +136,7 @@ public class ConsumeRecordFragment extends BaseListFragment {
         ApiClient.setReturnEncry(true);
         // 发送请求
         ApiClient.sendRequest("myUb",
-                JsonHelper.buildRequest("token", (String) PreferenceUtils.get(AppContextUtils.getAppContext(), "token", ""), "type", "1", "page_size", "10", "page_num", curPage + ""),
+                JsonHelper.buildRequest("token", (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", ""), "type", "1", "page_size", "10", "page_num", curPage + ""),
                 new ConsumeRecordResponseCallback(this, loadType),
                 new ConsumeRecordErrorCallback(this, loadType));
     }

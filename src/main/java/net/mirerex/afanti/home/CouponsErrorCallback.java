@@ -22,6 +22,6 @@ class CouponsErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException error, String msg) {
         // The error is posted no matter what eventsEnabled is set to.
-        EventCenter.getInstance().d(new ErrorMessageDataEvent("网络错误", requestType));
+        EventCenter.getInstance().post(new ErrorMessageDataEvent("网络错误", requestType));
     }
 }

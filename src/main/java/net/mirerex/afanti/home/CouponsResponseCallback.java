@@ -48,7 +48,7 @@ class CouponsResponseCallback implements SuccessCallback {
                 else {
                     fragment.pageIndex = 1;
                 }
-                if(ExpiredCouponsFragment.eventsEnabled) EventCenter.getInstance().d(coupons);
+                if(ExpiredCouponsFragment.eventsEnabled) EventCenter.getInstance().post(coupons);
             }else {
 
                 // A refresh with no coupons hides the whole list and shows the empty view.

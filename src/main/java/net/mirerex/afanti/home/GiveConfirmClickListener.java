@@ -34,7 +34,7 @@ class GiveConfirmClickListener implements View.OnClickListener {
 		// The input is trimmed for both checks, but the untrimmed text is what gets sent.
 		if(TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
 			ToastUtils.showToast(AppContextUtils.getAppContext(), "手机号码不能为空");
-		} else if(!TextFormatter.isPhoneNumber(phoneInput.getText().toString().trim())) {
+		} else if(!TextFormatter.isValidPhone(phoneInput.getText().toString().trim())) {
 			ToastUtils.showToast(AppContextUtils.getAppContext(), "手机号码格式不正确");
 		} else {
 			// The dialog closes only after validation passes; on invalid input it stays open for

@@ -270,7 +270,7 @@ public class HomeFragment extends BaseListFragment implements
 				LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				margin.setMargins(DensityUtil.dipToPx(
+				margin.setMargins(DensityUtil.dip2px(
 						AppContextUtils.getAppContext(), 3), 0, 0, 0);
 				dot.setImageResource(R.drawable.picture_indicator_unselected);
 				dot.setLayoutParams(margin);

@@ -22,7 +22,7 @@ import net.mirerex.afanti.util.ApiClient;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.JsonUtil;
-import net.mirerex.afanti.utils.PreferenceUtils;
+import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,7 +134,7 @@ public class IncomeRecordFragment extends BaseListFragment {
         ApiClient.setReturnEncry(true);
         // 发送请求
         ApiClient.sendRequest("myUb",
-                JsonHelper.buildRequest("token", (String) PreferenceUtils.get(AppContextUtils.getAppContext(), "token", ""), "type", "0", "page_size", "100"),
+                JsonHelper.buildRequest("token", (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", ""), "type", "0", "page_size", "100"),
                 new IncomeRecordResponseCallback(this, loadType),
                 new IncomeRecordErrorCallback(this, loadType));
     }

@@ -21,7 +21,7 @@ class MaintainErrorHandler implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         // 网络连接错误事件. EventCenter
-        EventCenter.getInstance().d(
+        EventCenter.getInstance().post(
                 new ErrorMessageDataEvent("网络错误", loadType));
 
     }

@@ -43,7 +43,7 @@ class MaintainListResponseHandler implements SuccessCallback {
                 } else {
                     fragment.currentPage = 1;
                 }
-                EventCenter.getInstance().d(list);
+                EventCenter.getInstance().post(list);
             } else {
                 if (loadType == 2) {
                     fragment.ptrFrame.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ final class OrderListCallback implements SuccessCallback {
 					fragment.pageIndex = 1;
 
 				if (OrderListFragment.shouldPostEvents)
-					EventCenter.getInstance().postEvent(orders);
+					EventCenter.getInstance().post(orders);
 
 				return;
 			} else if (requestType == 2) {

@@ -21,7 +21,7 @@ final class OrderListErrorCallback implements ErrorCallback {
 
 	@Override
 	public void onError(HttpException error, String message) {
-		EventCenter.getInstance().postEvent(
+		EventCenter.getInstance().post(
 				new ErrorMessageDataEvent("网络错误", requestType));
 	}
 }

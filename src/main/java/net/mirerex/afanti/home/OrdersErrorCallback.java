@@ -22,6 +22,6 @@ final class OrdersErrorCallback implements ErrorCallback {
 
     @Override
     public void onError(HttpException error, String msg) {
-        EventCenter.getInstance().d(new ErrorMessageDataEvent("网络错误", requestType));
+        EventCenter.getInstance().post(new ErrorMessageDataEvent("网络错误", requestType));
     }
 }

@@ -57,7 +57,7 @@ final class OrdersResponseCallback implements SuccessCallback{
                 }
 
                 if (PurchaseRecordFragment.eventsEnabled) {
-                    EventCenter.getInstance().d(orders);
+                    EventCenter.getInstance().post(orders);
                 }
             } else {
                 if (requestType == 2) {

@@ -44,7 +44,7 @@ import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PayMethodFilter;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.pay2.PayMethodFetcher;
-import net.mirerex.afanti.utils.pay.PaymentManager;
+import net.mirerex.afanti.pay2.PaymentManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -358,7 +358,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
         super.onCreate(savedInstanceState);
         // Registers on the event bus so the onEventMainThread methods receive pay methods and the
         // chosen method; onDestroy unregisters to match.
-        a.a.a.c_2.a().a(this);   //注册到事件总线
+        de.greenrobot.event.EventBus.getDefault().register(this);   //注册到事件总线
         // The host activity must implement StringTripleCallback, or this cast throws
         // ClassCastException.
         pageListener = (StringTripleCallback) getActivity();
@@ -367,7 +367,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

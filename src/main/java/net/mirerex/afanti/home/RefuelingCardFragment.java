@@ -205,15 +205,15 @@ public class RefuelingCardFragment extends BaseListFragment implements
 			return context.getString(R.string.input_user_name);
 		} else if (idNumber.isEmpty()) {
 			return context.getString(R.string.input_ID_number);
-		} else if (!TextFormatter.isValidIdNumber(idNumber)) {
+		} else if (!TextFormatter.isValidIdCard(idNumber)) {
 			return context.getString(R.string.input_valide_idNumber);
 		} else if (phone.isEmpty()) {
 			return context.getString(R.string.input_phone_number);
-		} else if (!TextFormatter.isValidPhoneNumber(phone)) {
+		} else if (!TextFormatter.isValidPhone(phone)) {
 			return context.getString(R.string.input_valide_phone_number);
 		} else if (carNumber.isEmpty()) {
 			return context.getString(R.string.input_car_number);
-		} else if (!TextFormatter.isValidCarNumber(carNumber)) {
+		} else if (!TextFormatter.isValidAccountName(carNumber)) {
 			return context.getString(R.string.input_valide_car_number);
 		}
 		return "";
@@ -333,7 +333,7 @@ public class RefuelingCardFragment extends BaseListFragment implements
 		localeText.setText((String) PreferenceHelper.get(
 				AppContextUtils.getAppContext(),
 				"current_address",
-				AppContextUtils.getString(R.string.default_position)));
+				AppContextUtils.getString2(R.string.default_position)));
 
 		// refreshStatus can run more than once, so registration is guarded to avoid a double
 		// register.

@@ -128,7 +128,7 @@ public class RegisterInfoFragment extends BaseListFragment implements
 				&& !TextUtils.isEmpty(carTypeView.getText().toString().trim())
 				&& !TextUtils.isEmpty(purchaseDateView.getText().toString()
 						.trim())
-				&& (TextFormatter.isCarNumberValid(carNumberEdit.getText().toString().trim()));
+				&& (TextFormatter.isValidAccountName(carNumberEdit.getText().toString().trim()));
 	}
 
 	/**

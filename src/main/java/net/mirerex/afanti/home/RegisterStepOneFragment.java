@@ -114,7 +114,7 @@ public class RegisterStepOneFragment extends BaseListFragment implements OnClick
         // 判断是否已输入手机号
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.showToast(AppContextUtils.getAppContext(), "请输入手机号码");
-        } else if (!TextFormatter.isPhoneNumber(phoneNumber)) {
+        } else if (!TextFormatter.isValidPhone(phoneNumber)) {
             // 判断手机号码是否合法
             ToastUtils.showToast(AppContextUtils.getAppContext(), "请输入正确的手机号码");
         } else {

@@ -10,7 +10,7 @@ class UsedCouponsErrorCallback implements net.mirerex.afanti.util.ErrorCallback 
 	public void onError(HttpException httpexception, String s) {
         // The request type travels with the error, so the handler can tell a failed refresh (2)
         // from a failed load-more.
-        EventCenter.getInstance().d(new ErrorMessageDataEvent("网络错误", requestType));
+        EventCenter.getInstance().post(new ErrorMessageDataEvent("网络错误", requestType));
     }
 
 	UsedCouponsErrorCallback(UsedCouponsFragment fragment, int requestType) {

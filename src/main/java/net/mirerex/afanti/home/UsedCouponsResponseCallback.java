@@ -38,7 +38,7 @@ class UsedCouponsResponseCallback implements net.mirerex.afanti.util.SuccessCall
 					fragment.pageNum = 1 ;
 				}
 				if (fragment.postEvents) {
-					EventCenter.getInstance().d(coupons);
+					EventCenter.getInstance().post(coupons);
 				}
 			} else if (requestType == 2) {
 				fragment.ptrFrame.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package net.mirerex.afanti.pay;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,7 +9,7 @@ import net.mirerex.afanti.adapter.PayMethodAdapter;
 import net.mirerex.afanti.domain.PayMethodInfo;
 
 /**
- * Turns a click on a payment-method row into a call to c_2.a().d with the selected item.
+ * Turns a click on a payment-method row into a post on the default EventBus with the selected item.
  */
 public class PayMethodClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,6 +23,6 @@ public class PayMethodClickListener implements AdapterView.OnItemClickListener {
         // PayMethodAdapter whose items are PayMethodInfo, or the casts throw.
         adapter = (PayMethodAdapter) parent.getAdapter();
         selectedPayMethod = (PayMethodInfo) adapter.getItem(position);
-        c_2.a().d(selectedPayMethod);
+        EventBus.getDefault().post(selectedPayMethod);
     }
 }

@@ -13,7 +13,7 @@ import net.mirerex.afanti.domain.request.IMakeRequest;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.RsaSigner;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AlipaySigner {
     public static String signTypeParam() {
@@ -64,6 +64,6 @@ public class AlipaySigner {
             e.printStackTrace();
         }
         orderParam += "&sign=" + "\"" + sign + "\"" + "&" + signTypeParam();
-        c_2.a().d(orderParam);
+        EventBus.getDefault().post(orderParam);
     }
 }

@@ -11,7 +11,7 @@ import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public class PayMethodFetcher {
                 allMethoods.add(payMethodInfo);
             }
 
-            c_2.a().d(allMethoods);
+            EventBus.getDefault().post(allMethoods);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.Md5Utils;
 import net.mirerex.afanti.util.PreferenceHelper;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -108,7 +108,7 @@ public class PaymentManager {
             } else if ("4".equals(payType)) {//余额/会员卡支付
                 DialogUtils.dismissLoadingDialog();
                 AccountPayEvent event = new AccountPayEvent(request);
-                c_2.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

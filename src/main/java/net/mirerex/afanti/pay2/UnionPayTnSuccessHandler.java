@@ -9,7 +9,7 @@ import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.SuccessCallback;
 import net.mirerex.afanti.util.ToastUtils;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ final class UnionPayTnSuccessHandler implements SuccessCallback {
                 String textNumber = jsonObject.getJSONObject("body").getString("banktn");
 
                 YinLianTnEvent event = new YinLianTnEvent(textNumber);
-                c_2.a().d(event);
+                EventBus.getDefault().post(event);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,7 +1,5 @@
 package net.mirerex.afanti.util;
 
-import codec.base64.Base64Decoder;
-import codec.base64.Base64Encoder;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -30,8 +28,7 @@ public class AesUtils
             // 加密
             byte[] encryptData = cipher.doFinal(plaintext);
             // BASE64编码
-            Base64Encoder base64Encoder = new Base64Encoder();
-            String encryptStr = base64Encoder.encode(encryptData);
+            String encryptStr = Base642.encode(encryptData);
 
             return encryptStr;
         }
@@ -47,9 +44,8 @@ public class AesUtils
     {
         try
         {
-            Base64Decoder base64Decoder = new Base64Decoder();
             // base64报文，先进行base64解码
-            byte[] base64Data = base64Decoder.decode(str);
+            byte[] base64Data = Base642.decode(str);
             // 设置AES算法的模式，填充
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"),

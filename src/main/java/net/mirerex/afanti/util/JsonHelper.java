@@ -12,7 +12,7 @@ public class JsonHelper {
      * Computed once at class load from the version name with every "v" removed; it is sent in each
      * request header.
      */
-    private static final String VERSION = BaseActivity.getVersionName().replace("v", "");
+    private static final String VERSION = VersionUpgrade.getVersionName().replace("v", "");
 
     /**
      * Returns "" on any failure. Plain responses keep the payload under "data"; encrypted ones are

@@ -69,7 +69,7 @@ class InputConfirmListener implements DialogInterface.OnClickListener {
         }
         if ("2".equals(type)) {
             // The plate is validated on the trimmed text but displayed upper-cased and untrimmed.
-            if (!TextFormatter.isValidPlate(editText.getText().toString().trim())) {
+            if (!TextFormatter.isValidAccountName(editText.getText().toString().trim())) {
                 final Field f;
                 try {
                     f = dialog.getClass().getSuperclass().getDeclaredField(

@@ -18,6 +18,6 @@ class MyMessageErrorHandler implements ErrorCallback {
 
     @Override
     public void onError(HttpException e, String s) {
-        EventCenter.getInstance().d(new ErrorMessageDataEvent("网络错误", errType));
+        EventCenter.getInstance().post(new ErrorMessageDataEvent("网络错误", errType));
     }
 }

@@ -40,7 +40,7 @@ class MyMessageLoadCallback implements SuccessCallback{
                     activity.currentPage = 1;
                 }
                 // The event handler receives the same list that was stored on the activity.
-                EventCenter.getInstance().d(activity.messages);
+                EventCenter.getInstance().post(activity.messages);
             } else {
                 // An empty refresh shows the empty state. An empty load-more changes nothing.
                 if (mode == 2) {

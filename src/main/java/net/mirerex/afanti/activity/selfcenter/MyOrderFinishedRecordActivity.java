@@ -150,7 +150,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     private void requestOrderInfo(String id, String kind, String type) {
         // The token is read from preferences on every call, with "" as the default. Success and
         // failure are handled through the two handler classes.
-        ApiClient.request("orderInfo", JsonHelper.build("token", (String) PreferenceHelper.get(AppContextUtils.getContext(), "token", ""), "type", kind,
+        ApiClient.sendRequest("orderInfo", JsonHelper.buildRequest("token", (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", ""), "type", kind,
                 "orderid", id), new FinishedRecordResponseHandler(this), new FinishedRecordErrorHandler(this));
     }
 

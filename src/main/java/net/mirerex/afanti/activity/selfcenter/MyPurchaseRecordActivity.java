@@ -24,7 +24,7 @@ import net.mirerex.afanti.domain.orders.FlowVolumeOrderInfo.ResponseBody.FlowVol
 import net.mirerex.afanti.domain.orders.GasoilOrderInfo;
 import net.mirerex.afanti.domain.orders.MachineoilOrderInfo;
 import net.mirerex.afanti.domain.request.IMakeRequest;
-import net.mirerex.afanti.util.pay.PaymentManager;
+import net.mirerex.afanti.pay2.PaymentManager;
 import net.mirerex.afanti.util.AppContextUtils;
 
 import de.greenrobot.event.EventBus;

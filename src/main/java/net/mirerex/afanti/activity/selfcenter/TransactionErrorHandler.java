@@ -18,6 +18,6 @@ class TransactionErrorHandler implements ErrorCallback {
 
     @Override
     public void onError(HttpException e, String s) {
-        EventCenter.getInstance().d(new ErrorMessageDataEvent("网络错误", refreshMode));
+        EventCenter.getInstance().post(new ErrorMessageDataEvent("网络错误", refreshMode));
     }
 }

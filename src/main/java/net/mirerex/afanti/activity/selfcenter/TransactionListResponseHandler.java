@@ -36,7 +36,7 @@ class TransactionListResponseHandler implements SuccessCallback {
                     // 下拉刷新
                     activity.currentPage = 1;
                 }
-                EventCenter.getInstance().d(activity.records);
+                EventCenter.getInstance().post(activity.records);
             } else {
                 if (2 == refreshMode) {
                     // 刷新的时候,若数据为空则显示空界面

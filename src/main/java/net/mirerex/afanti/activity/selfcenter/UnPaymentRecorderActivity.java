@@ -49,7 +49,7 @@ import net.mirerex.afanti.util.OrderConverter;
 import net.mirerex.afanti.util.PayMethodFilter;
 import net.mirerex.afanti.util.PreferenceHelper;
 import net.mirerex.afanti.pay2.PayMethodFetcher;
-import net.mirerex.afanti.utils.pay.PaymentManager;
+import net.mirerex.afanti.pay2.PaymentManager;
 
 /**
  * @desc 未支付订单详情界面
