@@ -9,6 +9,8 @@ import com.squareup.leakcanary.RefWatcher;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import in.srain.cube.util.LocalDisplay;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -172,7 +174,7 @@ public class AFanTiApplication extends Application implements NetworkChangeListe
      * 上报埋点信息
      */
     private void reportBuried() {
-        String sendJson = JsonHelper.buildRequest();
+        JSONObject sendJson = JsonHelper.buildRequest();
         ApiClient.sendRequest("buried", sendJson, new NoOpBuriedCallback(this), new NoOpErrorCallback(this));
     }
 
@@ -183,7 +185,7 @@ public class AFanTiApplication extends Application implements NetworkChangeListe
         // Clears the flag before requesting, so a failed request leaves it false and
         // onNetworkChanged retries later.
         PreferenceHelper.put(AppContextUtils.getAppContext(), "is_set", false);
-        String sendJson = JsonHelper.buildRequest();
+        JSONObject sendJson = JsonHelper.buildRequest();
         ApiClient.sendRequest("text", sendJson, new TextResponseCallback(this), new NetErrorCallback(this));
     }
 
@@ -268,6 +270,9 @@ public class AFanTiApplication extends Application implements NetworkChangeListe
 
         // Set early so getInstance works for anything started later in onCreate.
         instance = this;
+
+        //屏幕尺寸, used by LocalDisplay.dp2px
+        LocalDisplay.init(this);
 
         //创建微信api接口
         wxApi = WXAPIFactory.createWXAPI(this, null);

@@ -1,5 +1,6 @@
 package net.mirerex.afanti.activity;
 
+import org.json.JSONObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -100,7 +101,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		}
 		tempParams.append("key=");
 		tempParams.append("");
-		final String sign = Md5Utils.md5(tempParams.toString().getBytes())
+		final String sign = Md5Utils.md5Hex(tempParams.toString().getBytes())
 				.toUpperCase();
 		Log.e("orion", sign);
 		return sign;
@@ -124,7 +125,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		payThread.start();
 	}
 
-	private void startWxPay(WXPayInfo product) {
+	final void startWxPay(WXPayInfo product) {
 		PayReq req = new PayReq();
 		
 		req.appId =  product.getBody().getAppid();
@@ -156,7 +157,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		ZhifubaoResponseCallback listener = new ZhifubaoResponseCallback(
 				this, payway);
 		NetErrorToastCallback errorListener = new NetErrorToastCallback(this);
-		String parameters = JsonHelper.buildRequest(
+		JSONObject parameters = JsonHelper.buildRequest(
 				"token",token,
 				"paymode", payway);
 		ApiClient.sendRequest("payAction", parameters, listener, errorListener);
@@ -164,7 +165,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 
 	private void submitRecharge(final String payway) {
 		DialogUtils.showLoadingDialog(this, "");
-		String parameters = JsonHelper.buildRequest(
+		JSONObject parameters = JsonHelper.buildRequest(
 				"token",
 				(String) PreferenceHelper.get(AppContextUtils.getAppContext(),
 						"token", ""),
@@ -173,7 +174,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		
 		RechargeOrderCallback listener = new RechargeOrderCallback(
 				this, payway);
-		RechargeErrorCallback errorListener = new RechargeErrorCallback(this);
+		NetErrorCallback errorListener = new NetErrorCallback(this);
 		ApiClient.sendRequest("accountRecharge", parameters,
 				listener, errorListener);
 	}
@@ -209,12 +210,12 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 	}
     ///订单支付
 	final void requestOrderPay(String orderid) {
-		String parameters = JsonHelper.buildRequest("token",
+		JSONObject parameters = JsonHelper.buildRequest("token",
 				(String) PreferenceHelper.get(AppContextUtils.getAppContext(),
 						"token", ""), "orderid", orderid,
 				"paytype", "3");
-		NoOpRechargeCallback listener = new NoOpRechargeCallback(this);
-		NoOpRechargeErrorCallback errorListener = new NoOpRechargeErrorCallback(this);
+		WxPayResponseCallback listener = new WxPayResponseCallback(this);
+		NoOpErrorCallback errorListener = new NoOpErrorCallback();
 		ApiClient.sendRequest("payOrder", parameters, listener,
 				errorListener);
 
@@ -226,7 +227,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 	 * 处理支付结果
 	 * @param result
 	 */
-	private void handlePayResult(String result) {
+	final void handlePayResult(String result) {
 		if (result.equals(AppContextUtils.getString2(R.string.pay_succeed))) {
 			gotoRechargeStatus();
 		} else {
@@ -238,7 +239,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 			builder.setInverseBackgroundForced(true);
 			builder.setNegativeButton(
 					AppContextUtils.getString2(R.string.confirm),
-					new PayResultConfirmListener(this));
+					new DialogCancelListener2(this));
 			builder.create().show();
 		}
 	}
@@ -275,7 +276,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 
 		final String token = (String) PreferenceHelper.get(
 				AppContextUtils.getAppContext(), "token", "");
-		String parameters = JsonHelper.buildRequest(
+		JSONObject parameters = JsonHelper.buildRequest(
 				"token", token);
 		SaveResponseCallback listener = new SaveResponseCallback(this,token);
 		EmptyErrorCallback errorListener = new EmptyErrorCallback(this);
@@ -291,12 +292,12 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 
 
 	protected void confirmPayment(String payway) {
-		String parameters = JsonHelper.buildRequest(
+		JSONObject parameters = JsonHelper.buildRequest(
 				"token",PreferenceHelper.get(this, "token", ""), "orderid", orderId,
 				"banktn", bankTn,
 				"paytype", payway);
 		PayConfirmCallback listener = new PayConfirmCallback(this);
-		WxPayResponseCallback errorListener = new WxPayResponseCallback(this);
+		NoOpErrorCallback errorListener = new NoOpErrorCallback();
 		ApiClient.sendRequest("payTure", parameters,
 				listener, errorListener);
 	}
@@ -316,9 +317,9 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 			msg = "";
 			loadUserInfo();
 		} else if (str.equalsIgnoreCase("fail")) {
-			msg = "";
+			msg = AppContextUtils.getString2(R.string.pay_failed);
 		} else if (str.equalsIgnoreCase("cancel")) {
-			msg = "";
+			msg = AppContextUtils.getString2(R.string.pay_cancelled);
 		}
 		if("".equals(msg)){
 			gotoRechargeStatus();

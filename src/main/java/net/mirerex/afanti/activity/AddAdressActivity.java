@@ -1,5 +1,6 @@
 package net.mirerex.afanti.activity;
 
+import org.json.JSONObject;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class AddAdressActivity extends GestureLockBaseActivity implements View.O
                 rememberCheckBox.setClickable(false);
             }
         }
-        position = intent.getIntExtra("positon", -1);
+        position = intent.getIntExtra("position", -1);
     }
 
     private void initView() {
@@ -88,7 +89,7 @@ public class AddAdressActivity extends GestureLockBaseActivity implements View.O
             DialogUtils.showLoadingDialog(this, "");
             AddAddressResponseCallback listener = new AddAddressResponseCallback(this);
             AddAddressErrorCallback errorListener = new AddAddressErrorCallback(this);
-            String parameters;
+            JSONObject parameters;
             if (getIntent().getIntExtra("flag", -1) == 0) {
                 parameters = JsonHelper.buildRequest(
                         "token",

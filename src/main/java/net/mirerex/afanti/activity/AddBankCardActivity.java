@@ -294,7 +294,7 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 		startActivity(intent);
 	}
 
-	private List<BankCardInfo> parseBankCards(String result) {
+	List<BankCardInfo> parseBankCards(String result) {
 		List<BankCardInfo> bankList = new ArrayList<>();
 		// 解密数据
 		JSONObject decryptBody = JsonHelper.decryptData(result);
@@ -378,7 +378,7 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 		dialog.show();
 	}
 
-	private void restoreSelection(WheelSelection pickedCity) {
+	private void restoreSelection(PagedDimensions pickedCity) {
 		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this,
 				provinceNames));
 		provinceWheel.setVisibleItems(7);

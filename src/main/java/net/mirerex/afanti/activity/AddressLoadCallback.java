@@ -24,24 +24,24 @@ class AddressLoadCallback implements SuccessCallback {
 		try {
 			// The status code is read but not used; the list is parsed whatever it says.
 			JsonHelper.getStatusCode(responseInfo.result);
-			activity.addressList = activity.parseAddressList(responseInfo.result);
+			activity.addressInfoList = activity.parseAddressList(responseInfo.result);
 			// size() is never below zero, so an empty but non-null list takes the else branch and
 			// depends on findDefaultAddress.
-			if (activity.addressList == null || activity.addressList.size() < 0) {
-				activity.chooseAddressLayout.setVisibility(View.VISIBLE);
-				activity.addressInfoLayout.setVisibility(View.GONE);
+			if (activity.addressInfoList == null || activity.addressInfoList.size() < 0) {
+				activity.choose_adress.setVisibility(View.VISIBLE);
+				activity.rl_address_info.setVisibility(View.GONE);
 			} else {
 				// With no default address the picker is shown instead of the address block.
-				activity.selectedAddress = activity.findDefaultAddress();
-				if (activity.selectedAddress != null) {
-					activity.chooseAddressLayout.setVisibility(View.GONE);
-					activity.addressInfoLayout.setVisibility(View.VISIBLE);
-					activity.userNameText.setText(activity.selectedAddress.getUsername());
-					activity.phoneText.setText(activity.selectedAddress.getPhonenumber());
-					activity.addressDetailText.setText(activity.selectedAddress.getAdressdetail());
+				activity.addressInfo = activity.findDefaultAddress();
+				if (activity.addressInfo != null) {
+					activity.choose_adress.setVisibility(View.GONE);
+					activity.rl_address_info.setVisibility(View.VISIBLE);
+					activity.user_name_info.setText(activity.addressInfo.getUsername());
+					activity.text_phone_number.setText(activity.addressInfo.getPhonenumber());
+					activity.text_address_detail.setText(activity.addressInfo.getAdressdetail());
 				} else {
-					activity.chooseAddressLayout.setVisibility(View.VISIBLE);
-					activity.addressInfoLayout.setVisibility(View.GONE);
+					activity.choose_adress.setVisibility(View.VISIBLE);
+					activity.rl_address_info.setVisibility(View.GONE);
 				}
 			}
 		} catch (Exception e) {

@@ -444,6 +444,7 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 	String pendingCouponId = "";
 	Handler handler = new BuyGasolineHandler(this);
 	String payType;
+	String pendingHint;
 
 	/**
 	 * Both branches send the same fields, except that the card order carries type "1" plus carId

@@ -109,7 +109,7 @@ public class CarNumberQueryActivity extends GestureLockBaseActivity implements
 	/**
 	 * 显示摇号查询结果
 	 */
-	private void showQueryResult(int resultCode) {
+	void showQueryResult(int resultCode) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setPositiveButton("确定", null);
 
@@ -136,7 +136,7 @@ public class CarNumberQueryActivity extends GestureLockBaseActivity implements
 	 * 
 	 * @param isChecked
 	 */
-	private void saveRememberedInput(boolean isChecked) {
+	void saveRememberedInput(boolean isChecked) {
 		// Only the checked path writes the flag; the unchecked path removes all three keys, so a
 		// later visit finds nothing to restore.
 		if (isChecked) {

@@ -24,7 +24,7 @@ class CarNumberQueryResponseListener implements SuccessCallback {
         // Only a 200 status reads the body status, and the activity decides the outcome from it.
         if (statusCode == 200) {
             int bodyStatus = JsonHelper.getBodyStatus(jsonResult);
-            activity.handleResult(bodyStatus);
+            activity.showQueryResult(bodyStatus);
         } else if (417 == statusCode) {
             // 417: the session has expired, the user must log in again
             activity.loadingDialog.dismiss();

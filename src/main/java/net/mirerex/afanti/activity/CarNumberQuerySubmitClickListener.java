@@ -12,7 +12,7 @@ class CarNumberQuerySubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The remember choice is saved before the query runs, so it holds even if the query fails.
-        activity.saveCarNumber2Settings(activity.rememberCheckBox.isChecked());
+        activity.saveRememberedInput(activity.rememberCheckBox.isChecked());
         activity.queryCarNumber();
     }
 }

@@ -277,6 +277,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
             }
         });
 
+        couponText.addTextChangedListener(new ChargeFlowVolumePriceWatcher(this));
         iconDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,28 +327,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
                 "mobile", phoneNumber.getText().toString().trim(),
                 "cid", couponId,
                 "shop", shopId
-                ), new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                // Both callbacks dismiss the loading dialog that onClick shows before calling this
-                // method.
-                DialogUtils.dismissLoadingDialog();
-                // If the request succeed, send the order id to FlowFeeInfoActivity
-                String orderId = JsonHelper.getBodyValue(response, Constants.ID_KEY);
-                Intent intent = new Intent(ChargeFlowVolumeActivity.this, FlowFeeInfoActivity.class);
-                intent.putExtra(Constants.ORDER_ID_KEY, orderId);
-                intent.putExtra(net.mirerex.afanti.util.Constants.PACKGEA_NAME, fp.getFLOWCOUNT());
-                startActivity(intent);
-                finish();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                DialogUtils.dismissLoadingDialog();
-                ToastUtils.showToast(AppContextUtils.getAppContext(),
-                        AppContextUtils.getString2(R.string.error_network));
-            }
-        });
+                ), new ChargeFlowVolumeOrderResponseListener(this, fp), new ChargeFlowVolumeOrderErrorListener(this));
     }
 
     /**
@@ -382,33 +362,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
         ApiClient.sendRequest("flow", JsonHelper.buildRequest(
                 "token", token_str,
                 "mobile", phoneNumber.getText().toString().trim()
-        ), new Response.Listener<JSONObject>() {
-
-            @Override
-            public void onResponse(JSONObject response) {
-                progressBar.setVisibility(View.GONE);
-                // A fresh adapter is built on every response, which drops any previous selection
-                // before the default or coupon-based one is applied.
-                flowVolumePackageInfo = JsonHelper.parseResponse(response, FlowVolumePackageInfo.class);
-
-                packageAdapter = new FlowVolumeAdapter(flowVolumePackageInfo
-                        .getBody().getList());
-                flowVolumePackages.setAdapter(packageAdapter);
-                // Any non-null fee flag takes the coupon path, which reads the "coupon_info" extra
-                // and dereferences it.
-                if (feeFlag != null) {
-                    applyCoupon();
-                } else {
-                    selectPackageAt(DEFAULT_POSITION);
-                }
-                hideKeyboard();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                showRequestError();
-            }
-        });
+        ), new ChargeFlowVolumePackageResponseListener(this), new ChargeFlowVolumePackageErrorListener(this));
     }
 
     /**订单页跳转过来自动选中对应流量套餐，并使用相应优惠券*/
@@ -482,7 +436,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
      * @param dataString 服务器返回的优惠券JSON数据
      * @return 相应优惠券实体类列表
      */
-    private List<CouponsBean> parseCoupons(String dataString) {
+    final List<CouponsBean> parseCoupons(String dataString) {
         List<CouponsBean> couponsBeen = new ArrayList<CouponsBean>();
         JSONObject jsonObject = JsonHelper.decryptData(dataString);
 
@@ -516,7 +470,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
     }
 
     /**选中指定位置流量包*/
-    private void selectPackageAt(int position) {
+    final void selectPackageAt(int position) {
         // Calls the event handler directly so that a programmatic selection updates prices and
         // clears the coupon just like a tap.
         onEventMainThread(position);
@@ -541,14 +495,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
         hintInfo = (TextView) dialogView.findViewById(R.id.hint_info);
 
         /** Initialize listeners */
-        couponsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedCoupon = couponsAdapter.getItem(position);
-                tempCouponId = selectedCoupon.getId();
-                couponsAdapter.setSelection(position);
-            }
-        });
+        couponsList.setOnItemClickListener(new ChargeFlowVolumeCouponItemClickListener(this));
 
         requestCoupons();
 
@@ -559,52 +506,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
             }
         });
 
-        confirmButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                /*确定优惠券分三种情况处理，1、无可用优惠券(coupons为空) 2、优惠券不满足流量包使用条件
-                * 3、不使用优惠券 ，or,可使用 ，不使用的情况为其基础*/
-                dialog.dismiss();
-                // This assumes couponsAdapter exists, meaning the coupon request succeeded.
-                // Pressing Confirm before it answers would find it null.
-                if (couponsAdapter.getCount() == 0) {
-                    couponId = "";
-                    couponContent = "";
-                    couponType = "";
-                    discountRate = 0;
-                    payPrice = selectedPackage.getDiscountPrice();
-                    couponText.setText(R.string.no_coupons_des);
-                    discountPrice.setText(String.format("￥%s", flowVolumePackageInfo.getBody().getPayprice()));
-                } else if (selectedCoupon.getFlowDiscount().equals("-999")) //没有优惠券
-                {
-                    couponId = "";
-                    couponContent = "";
-                    couponType = "";
-                    discountRate = 0;
-                    payPrice = selectedCoupon.getAvaliableValue();
-                    couponText.setText(R.string.no_coupons_des);
-                    discountPrice.setText(String.format("￥%s", selectedCoupon.getAvaliableValue()));
-                } else {
-                    // couponType is first set to the raw server type, then replaced below with an
-                    // order constant for types "4" and "5".
-                    couponId = tempCouponId;
-                    couponText.setText(selectedCoupon.getContent());
-                    payPrice = selectedCoupon.getAvaliableValue();
-                    discountPrice.setText(String.format("￥%s", selectedCoupon.getAvaliableValue()));
-                    couponContent = selectedCoupon.getContent();
-                    couponType = selectedCoupon.getFlowCouponType();
-                        /* 优惠券是流量减免 */
-                    if ("4".equals(selectedCoupon.getFlowCouponType())) {
-                            /* 设置优惠券的类型，用于下单 */
-                        couponType = Constants.COUPON_TYPE_NO_PAY;
-                    } else if ("5".equals(selectedCoupon.getFlowCouponType())) { /**流量折扣*/
-                            /* 设置优惠券的类型和折扣，用于下单 */
-                        couponType = Constants.COUPON_TYPE_DISCOUNT;
-                        discountRate = Double.parseDouble(selectedCoupon.getFlowDiscount());
-                    }
-                }
-            }
-        });
+        confirmButton.setOnClickListener(new ChargeFlowVolumeDialogConfirmListener(this, dialog));
 
         /* Show dialog */
         dialog.setCanceledOnTouchOutside(false);
@@ -622,19 +524,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
             ApiClient.sendRequest("buyCoupons", JsonHelper.buildRequest(
                     "token", token_str,
                     "type", "1"
-            ), new Response.Listener<JSONObject>() {
-                @Override
-                public void onResponse(JSONObject response) {
-                    coupons = parseCoupons(response.toString());
-                    showCoupons();
-                }
-            }, new Response.ErrorListener() {
-
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    showNetworkError();
-                }
-            });
+            ), new ChargeFlowVolumeCouponResponseListener(this), new ChargeFlowVolumeErrorListener(this));
         }
     }
 

@@ -25,24 +25,24 @@ class ChargeFlowVolumeCouponItemClickListener implements AdapterView.OnItemClick
                 if (activity.selectedPackage.getID().equals(couponsbean.getTaoCan()))
                     if (activity.tempCouponId.equals(couponsbean.getId())) {
                         // Tapping the checked coupon again clears the choice.
-                        activity.couponsAdapter.setItemChecked(couponsbean.getId(), false);
+                        activity.couponsAdapter.setChecked(couponsbean.getId(), false);
                         activity.tempCouponId = "";
                         activity.selectedCoupon = null;
                     } else {
                         // Other checks are cleared first, so only one coupon stays selected.
-                        activity.couponsAdapter.clearCheckedItems();
-                        activity.couponsAdapter.setItemChecked(couponsbean.getId(), true);
+                        activity.couponsAdapter.clearChecked();
+                        activity.couponsAdapter.setChecked(couponsbean.getId(), true);
                         activity.tempCouponId = couponsbean.getId();
                         activity.selectedCoupon = couponsbean;
                     }
             } else if ("5".equals(couponsbean.getFlowCouponType())) {
                 if (activity.tempCouponId.equals(couponsbean.getId())) {
-                    activity.couponsAdapter.setItemChecked(couponsbean.getId(), false);
+                    activity.couponsAdapter.setChecked(couponsbean.getId(), false);
                     activity.tempCouponId = "";
                     activity.selectedCoupon = null;
                 } else {
-                    activity.couponsAdapter.clearCheckedItems();
-                    activity.couponsAdapter.setItemChecked(couponsbean.getId(), true);
+                    activity.couponsAdapter.clearChecked();
+                    activity.couponsAdapter.setChecked(couponsbean.getId(), true);
                     activity.tempCouponId = couponsbean.getId();
                     activity.selectedCoupon = couponsbean;
                 }

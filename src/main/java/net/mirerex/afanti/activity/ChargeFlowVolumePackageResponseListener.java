@@ -55,12 +55,12 @@ class ChargeFlowVolumePackageResponseListener implements SuccessCallback {
                             int j = 0;
                             for (; j < activity.flowVolumePackageInfo.getBody().getList().size(); j++)
                                 if (((FlowVolumePackageInfo.ResponseBody.FlowPackage) activity.flowVolumePackageInfo.getBody().getList().get(j)).getID().equals(activity.phoneFeeOrder.getFLOWID()))
-                                    activity.selectFlowPackage(j);
+                                    activity.selectPackageAt(j);
 
                         } else if ("1".equals(activity.feeFlag))
                             activity.applyCoupon();
                         else
-                            activity.selectFlowPackage(ChargeFlowVolumeActivity.DEFAULT_POSITION);
+                            activity.selectPackageAt(ChargeFlowVolumeActivity.DEFAULT_POSITION);
                         // Leaves the loop after the adapter is set and the selection is made.
                         break;
                     }

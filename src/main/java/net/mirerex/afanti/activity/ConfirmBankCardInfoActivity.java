@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +14,6 @@ import net.mirerex.afanti.R;
 import net.mirerex.afanti.domain.BankCardInfo;
 import net.mirerex.afanti.util.ApiClient;
 import net.mirerex.afanti.util.AppContextUtils;
-import net.mirerex.afanti.util.Constants;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
@@ -93,7 +89,6 @@ public class ConfirmBankCardInfoActivity extends GestureLockBaseActivity impleme
         provinceText.setText(bankCardInfo.getPROVINCE());
         cityText.setText(bankCardInfo.getCITY());
         nameText.setText(bankCardInfo.getNAME());
-        // firstCard is read here, but submitBankCard does not use it.
         firstCard = getIntent().getStringExtra("first_card");
 
         bankCardId = bankCardInfo.getID();
@@ -119,34 +114,7 @@ public class ConfirmBankCardInfoActivity extends GestureLockBaseActivity impleme
                 "bankId", bankId,
                 "bankName", bankName,
                 "actions", "add"
-        ), new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                DialogUtils.dismissLoadingDialog();
-
-                String result = JsonHelper.getHeaderValue(response, Constants.RESULT_CODE_KEY);
-                // Any result code other than "1" shows the server message and stays on this
-                // screen.
-                if (!"1".equals(result)) {
-                    ToastUtils.showToast(AppContextUtils.getAppContext(),
-                            JsonHelper.getHeaderValue(response, Constants.RESULT_MSG_KEY));
-                    return;
-                }
-
-                Intent intent = new Intent(ConfirmBankCardInfoActivity.this,
-                        BankCardListActivity.class);
-                // On success, this opens the card list but does not finish this activity.
-                startActivity(intent);
-            }
-
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                DialogUtils.dismissLoadingDialog();
-                ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils
-                        .getString2(R.string.error_network));
-            }
-        });
+        ), new ConfirmBankCardResponseListener(this), new ConfirmBankCardErrorListener(this));
     }
 
     // 	Parse the bank card information

@@ -22,30 +22,30 @@ class CouponConfirmListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (null == activity.selectedCoupon) {
-			activity.selectedCouponId = "";
+		if (null == activity.mSelectedCouponBean) {
+			activity.mSeleted_id = "";
 			activity.couponsValue = "0";
 		} else {
-			activity.selectedCouponId = activity.selectedCoupon.getId();
-			activity.couponsValue = activity.selectedCoupon.getFaceValue();
+			activity.mSeleted_id = activity.mSelectedCouponBean.getId();
+			activity.couponsValue = activity.mSelectedCouponBean.getFaceValue();
 		}
 		// parseInt throws NumberFormatException if the face value is not a whole number such as
 		// "5.5"; an empty id gives 0.
-		int couponFaceValue = !TextUtils.isEmpty(activity.selectedCouponId) ? Integer.parseInt(activity.selectedCoupon.getFaceValue()) : 0;
-		if (!TextUtils.isEmpty(activity.selectedCouponId)) {
-			activity.couponAmount.setText("" + couponFaceValue);
-			activity.couponAmount.setVisibility(View.VISIBLE);
-			activity.unitText.setVisibility(View.VISIBLE);
-			activity.couponLabel.setText(activity.getString(R.string.have_coupons_des));
+		int couponFaceValue = !TextUtils.isEmpty(activity.mSeleted_id) ? Integer.parseInt(activity.mSelectedCouponBean.getFaceValue()) : 0;
+		if (!TextUtils.isEmpty(activity.mSeleted_id)) {
+			activity.coupon_text.setText("" + couponFaceValue);
+			activity.coupon_text.setVisibility(View.VISIBLE);
+			activity.unit2.setVisibility(View.VISIBLE);
+			activity.couponText.setText(activity.getString(R.string.have_coupons_des));
 		} else {
-			activity.couponAmount.setText("0");
-			activity.couponAmount.setVisibility(View.GONE);
-			activity.unitText.setVisibility(View.GONE);
-			activity.couponLabel.setText(activity.getString(R.string.no_coupons_des));
+			activity.coupon_text.setText("0");
+			activity.coupon_text.setVisibility(View.GONE);
+			activity.unit2.setVisibility(View.GONE);
+			activity.couponText.setText(activity.getString(R.string.no_coupons_des));
 		}
 		// The pending choice is cleared after confirming, while selectedCouponId and couponsValue
 		// keep the result.
-		activity.selectedCoupon = null;
+		activity.mSelectedCouponBean = null;
 		dialog.dismiss();
 	}
 

@@ -21,20 +21,20 @@ class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Header rows are skipped and positions shifted by the header count, so with one header
 		// position 1 maps to adapter item 0.
-		if (position >= activity.couponsListView.getHeaderViewsCount()) {
-			activity.selectedCoupon = (CouponsBean) activity.couponsAdapter.getItem(position
-					- activity.couponsListView.getHeaderViewsCount());
+		if (position >= activity.couponLv.getHeaderViewsCount()) {
+			activity.mSelectedCouponBean = (CouponsBean) activity.adapter.getItem(position
+					- activity.couponLv.getHeaderViewsCount());
 			// Tapping the coupon already saved clears it, so a second tap toggles the selection
 			// off.
-			if (activity.savedCouponId.equals(activity.selectedCoupon.getId())) {
-				activity.couponsAdapter.setSelected(activity.selectedCoupon.getId(), false);
-				activity.savedCouponId = "";
-				activity.selectedCoupon = null;
+			if (activity.mlast_seleted_id.equals(activity.mSelectedCouponBean.getId())) {
+				activity.adapter.setChecked(activity.mSelectedCouponBean.getId(), false);
+				activity.mlast_seleted_id = "";
+				activity.mSelectedCouponBean = null;
 			} else {
 				// Only one coupon can be selected at a time.
-				activity.couponsAdapter.clearSelected();
-				activity.couponsAdapter.setSelected(activity.selectedCoupon.getId(), true);
-				activity.savedCouponId = activity.selectedCoupon.getId();
+				activity.adapter.clearChecked();
+				activity.adapter.setChecked(activity.mSelectedCouponBean.getId(), true);
+				activity.mlast_seleted_id = activity.mSelectedCouponBean.getId();
 			}
 		}
 	}

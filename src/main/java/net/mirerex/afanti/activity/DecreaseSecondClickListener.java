@@ -17,7 +17,7 @@ class DecreaseSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Any lower bound on the count is kept by the activity, not here.
-		activity.decreaseSecondCount();
+		activity.minusSecond();
 	}
 
 }

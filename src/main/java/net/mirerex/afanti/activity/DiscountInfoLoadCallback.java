@@ -47,7 +47,7 @@ class DiscountInfoLoadCallback implements SuccessCallback {
             activity.pendingHint = activity.getIntent().getStringExtra("mGaslion_flag");
             if ("1".equals(activity.pendingHint)) {
                 GasolionAndAccountOrderInfo order2 = (GasolionAndAccountOrderInfo) activity.getIntent().getSerializableExtra("mGaslion_info");
-                activity.selectDiscountFromOrder(order2);
+                activity.initOrderState(order2);
             }
         } else if (417 == errorCode) {
             // 417 means the session has expired.

@@ -34,7 +34,6 @@ import java.util.List;
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.adapter.GasStationAdapter;
 import net.mirerex.afanti.domain.GasStationBean;
-import net.mirerex.afanti.domain.StationInfo;
 import net.mirerex.afanti.event.CallbackEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.event.EventHandler;
@@ -116,42 +115,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
                 "name", keyword,
                 "area", areaId,
                 "page", "" + page,
-                "pageSize", "10"), new Response.Listener<JSONObject>() {
-
-            @Override
-            public void onResponse(JSONObject response) {
-                StationInfo stationInfo = JsonHelper.parseResponse(response, StationInfo.class);
-                // An empty load-more page rolls pageNumber back even while searching, when
-                // startPage was the counter that advanced.
-                if (type == 1 && stationInfo.getBody().getList().size() == 0) {
-                    pageNumber--;
-                    refreshLayout.refreshComplete();
-                    loadMoreContainer.loadMoreError(0, "没有更多数据了");
-                    return;
-                }
-                // The list is replaced, not appended, so a loaded page shows only its own 10
-                // stations.
-                stations = stationInfo.getBody().getList();
-                stationAdapter.setStations(stations);
-
-                refreshLayout.refreshComplete();
-                loadMoreContainer.loadMoreFinish(true, true);
-                DialogUtils.dismissLoadingDialog();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                DialogUtils.dismissLoadingDialog();
-                // Only a failed first load decrements pageNumber, so it drops to 0 until the next
-                // refresh sets it again. A failed load-more keeps the advanced page.
-                if (type == 2) {
-                    pageNumber--;
-                }
-                refreshLayout.refreshComplete();
-                loadMoreContainer.loadMoreError(0, null);
-                ToastUtils.showToast(AppContextUtils.getString2(R.string.error_network));
-            }
-        });
+                "pageSize", "10"), new StationListResponseCallback(this, type), new StationListErrorCallback(this, type));
     }
 
     private void initViews() {
@@ -201,24 +165,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new PtrHandler() {
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                if (!isSearching) {
-                    pageNumber = 1;
-                    requestStations(pageNumber, 2, "");
-                } else {
-                    startPage = 1;
-                    requestStations(startPage, 2, keyword);
-                }
-            }
-
-            @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Pull-to-refresh is allowed only when the list is already scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, stationList, header);
-            }
-        });
+        refreshLayout.setPtrHandler(new StationRefreshHandler(this));
 
         View footerView = new View(this);
         AbsListView.LayoutParams iconParams = new AbsListView.LayoutParams(
@@ -235,28 +182,9 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
         // use default footer
         loadMoreListViewContainer.useDefaultFooter();
 
-        loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
-            @Override
-            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                if (!isSearching) {
-                    pageNumber++;
-                    requestStations(pageNumber, 1, "");
-                } else {
-                    startPage++;
-                    requestStations(startPage, 1, keyword);
-                }
-            }
-        });
+        loadMoreListViewContainer.setLoadMoreHandler(new StationLoadMoreHandler(this));
 
-        EventCenter.bindContainerAndHandler(this, new EventHandler() {
-            @Override
-            public void onEvent(CallbackEvent event) {
-                // Only events for this screen's load-more container are handled.
-                if (event.getLoadMoreContainer() == loadMoreListViewContainer) {
-                    event.callback();
-                }
-            }
-        }).tryToRegisterIfNot();
+        EventCenter.bindContainerAndHandler(this, new StationListEventHandler(this, loadMoreListViewContainer)).tryToRegisterIfNot();
 
         // Posted with a zero delay so that the first load and its dialog run after the layout
         // pass, not during onCreate.

@@ -71,7 +71,7 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
      *
      * @param rulesArray 规则列表
      */
-    private void showRuleDialog(JSONArray rulesArray) {
+    final void showRuleDialog(JSONArray rulesArray) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View ruleView = View.inflate(this, R.layout.dialog_doing_rule, null);
         LinearLayout ruleLayout = (LinearLayout) ruleView.findViewById(R.id.ll_doing_description);

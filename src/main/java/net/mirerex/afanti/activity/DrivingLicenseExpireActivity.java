@@ -97,7 +97,7 @@ public class DrivingLicenseExpireActivity extends GestureLockBaseActivity implem
     /**
      * 显示驾照到期提醒
      */
-    private void showExpireRemind(JSONObject rsp) {
+    void showExpireRemind(JSONObject rsp) {
         try {
             JSONObject body = rsp.getJSONObject("body");
             // A missing body or tip_date raises JSONException, and then no dialog is shown.
@@ -126,8 +126,8 @@ public class DrivingLicenseExpireActivity extends GestureLockBaseActivity implem
         licenseTypes.add("B本");
         licenseTypes.add("C本");
 
-        String savedLicense = (String) PreferenceHelper.get(mobile, this, "USER_LICENSE", "");
-        String savedFirstDate = (String) PreferenceHelper.get(mobile, this, "USER_FIRST_CARD", "");
+        String savedLicense = (String) PreferenceHelper.getFrom(mobile, this, "USER_LICENSE", "");
+        String savedFirstDate = (String) PreferenceHelper.getFrom(mobile, this, "USER_FIRST_CARD", "");
         // Saved values are restored only when both type and date exist; if either is missing the
         // checkbox stays unchecked and nothing is filled in.
         if (TextUtils.isEmpty(savedLicense) || savedLicense == null || TextUtils.isEmpty(savedFirstDate) || savedFirstDate == null) {

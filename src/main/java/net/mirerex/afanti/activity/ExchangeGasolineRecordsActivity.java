@@ -23,6 +23,7 @@ import net.mirerex.afanti.R;
 import net.mirerex.afanti.adapter.ExchangeRecordAdapter;
 import net.mirerex.afanti.adapter.ItemClickListener;
 import net.mirerex.afanti.domain.ExchangeGasolineRecord;
+import net.mirerex.afanti.domain.GasolineExchangeInfo;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.ApiClient;
 import net.mirerex.afanti.util.AppContextUtils;
@@ -137,7 +138,12 @@ public class ExchangeGasolineRecordsActivity extends GestureLockBaseActivity imp
 
     @Override
     public void onItemClicked(View view) {
-        // Every record opens the same screen; the tapped view is not used.
-        startActivity(new Intent(this, ReceiveGasolineActivity.class));
+        // The tapped record goes on under the "message" key the receiving screen reads.
+        ExchangeGasolineRecord record = (ExchangeGasolineRecord) recordsList.getItemAtPosition(recordsList.getPositionForView(view));
+        GasolineExchangeInfo info = new GasolineExchangeInfo();
+        info.setId(record.getID());
+        info.setCode(record.getCODE());
+        info.setPrice(record.getCODE_PRICE());
+        startActivity(new Intent(this, ReceiveGasolineActivity.class).putExtra("message", info));
     }
 }

@@ -37,9 +37,9 @@ class ExchangeGasolineRecordsEventHandler extends SimpleEventHandler {
     	// rows are dropped before the new page is added.
     	if(activity.totalCount == 2) {
     		container.removeFooterView();
-    		activity.recordsAdapter.getData().clear();
+    		activity.recordsAdapter.getRecords().clear();
     	}
-        activity.recordsAdapter.addData(list);
+        activity.recordsAdapter.addRecords(list);
         activity.loadMoreContainer.setVisibility(View.VISIBLE);
     }
 

@@ -12,4 +12,12 @@ class ExchangeUbActivityListener implements ExchangeUbViewCallback {
     ExchangeUbActivityListener(ExchangeUbActivity activity) {
         this.activity = activity;
     }
+
+    /**
+     * The app has no U-coin exchange request after the password is entered, so the password is
+     * not used.
+     */
+    @Override
+    public void onPasswordInput(String password) {
+    }
 }

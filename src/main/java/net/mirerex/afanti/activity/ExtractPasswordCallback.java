@@ -21,7 +21,7 @@ class ExtractPasswordCallback implements InputConfirmCallback {
      * expected to close it.
      */
     @Override
-    public void onConfirm(String pwd) {
+    public void onPasswordInput(String pwd) {
         DialogUtils.showLoadingDialog(activity,
                 AppContextUtils.getString2(R.string.extracting));
         activity.checkPayPassword(pwd);

@@ -35,13 +35,13 @@ class GasolineAccountEventHandler extends SimpleEventHandler {
         // adding.
         if(activity.pageLimit == 2) {
         	container.removeFooterView();
-        	activity.oilAdapter.getData().clear();
+        	activity.oilAdapter.getRecords().clear();
         }
         // Rows are added only if the first element really is an OilAccountInfo. Bus events matched
         // by the List type lose their element type, so a list of other items could arrive here.
         if (list.size() > 0) {
             if (list.get(0) instanceof OilAccountInfo) {
-                activity.oilAdapter.addData(list);
+                activity.oilAdapter.addRecords(list);
                 activity.loadMoreContainer.setVisibility(View.VISIBLE);
             }
         }

@@ -28,7 +28,7 @@ class GasolineAccountListResponseCallback implements SuccessCallback {
             // check.
             activity.installmentRecords = activity.parseInstallmentRecords(responseInfo.result);
             activity.showAccountDialog(activity.costType);
-            activity.updateRefundState(activity.installmentRecords.size());
+            GasolineAccountActivity.callUpdateRefundState(activity, activity.installmentRecords.size());
         } else if (417 == JsonHelper.getStatusCode(responseInfo.result)) {
             DialogUtils.showRelogonDialog(activity);
             // The early returns keep a failed response from touching the adapter.

@@ -29,7 +29,7 @@ class GasolineAccountResponseHandler implements SuccessCallback {
         String json = responseInfo.result;
         int statusCode = JsonHelper.getStatusCode(json);
         if (200 == statusCode) {
-            activity.oilRecords = activity.parseOilRecords(responseInfo.result);
+            activity.oilRecords = GasolineAccountActivity.callParseOilRecords(activity, responseInfo.result);
             // pageLimit is set to the load type before the empty check, so it changes even when no
             // records come back.
             activity.pageLimit = loadType;

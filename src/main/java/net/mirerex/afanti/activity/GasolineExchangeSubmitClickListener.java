@@ -14,6 +14,6 @@ class GasolineExchangeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showCallServiceDialog(activity.callServiceButton.getText().toString());
+        GasolineExchangeActivity.callShowCallServiceDialog(activity, activity.callServiceButton.getText().toString());
     }
 }

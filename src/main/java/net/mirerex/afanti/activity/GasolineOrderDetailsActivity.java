@@ -176,7 +176,7 @@ public class GasolineOrderDetailsActivity extends PayBaseActivity implements Vie
 
     private void requestReturnDetails() {
         String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
-        Map<String, String> body = JsonHelper.buildRequest("token", token, "orderid", orderInfo.getOrderid());
+        JSONObject body = JsonHelper.buildRequest("token", token, "orderid", orderInfo.getOrderid());
         ApiClient.sendRequest("orderList", body, new GasolineOrderDetailsResponseHandler(this), new GasolineOrderDetailsFailureHandler(this));
     }
 
@@ -194,14 +194,14 @@ public class GasolineOrderDetailsActivity extends PayBaseActivity implements Vie
     }
 
     @Override
-    public void onPayResult(String data) {
+    public void updateOrderStatus(String data) {
         // Forwards the raw payment result together with the order number and amount so the payment
         // can be confirmed.
         PaymentManager.confirmPayment(orderInfo.getOrderNumber(), yinLianTn, orderInfo.getActualPayPrice(), data);
     }
 
     @Override
-    public void onPaySuccess() {
+    public void refreshPage() {
         // The order is passed on under the same "order_info" key the status screen reads.
         Intent intent = new Intent(this, GasolineOrderlPayStatusActivity.class);
         intent.putExtra("order_info", orderInfo);

@@ -22,7 +22,7 @@ class GasolineOrderDetailsResponseHandler implements SuccessCallback {
         DialogUtils.dismissLoadingDialog();
         if (JsonHelper.getStatusCode(responseInfo.result) == 200) {
             //获取返回详情列表
-            activity.returnDetailsList = activity.checkPayPassword(responseInfo.result);
+            activity.returnDetailsList = activity.parseReturnDetails(responseInfo.result);
             //显示详情
             if (activity.returnDetailsList != null && activity.returnDetailsList.size() > 0) {
                 // The dialog is shown before the adapter is set, so returnListView must already

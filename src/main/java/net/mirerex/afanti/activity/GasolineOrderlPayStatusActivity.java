@@ -81,7 +81,7 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
      * @param jsonStr
      * @return
      */
-    private List<ReturnDetailsInfo> parseReturnDetails(String jsonStr) {
+    final List<ReturnDetailsInfo> parseReturnDetails(String jsonStr) {
         List<ReturnDetailsInfo> list = new ArrayList<>();
         JSONObject body = JsonHelper.decryptData(jsonStr);
         try {
@@ -125,7 +125,7 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
         returnHomeButton.setOnClickListener(this);
 
         //返回监听
-        backButton.setOnClickListener(new GasolineOrderlPayStatusCloseClickListener(this));
+        backButton.setOnClickListener(new GasolineOrderPayStatusCloseClickListener(this));
     }
 
     /**
@@ -159,7 +159,7 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
         String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
         // This still dereferences orderInfo, so tapping return details with no order in the intent
         // fails here.
-        Map<String, String> body = JsonHelper.buildRequest("token", token, "orderid", orderInfo.getorderid());
+        JSONObject body = JsonHelper.buildRequest("token", token, "orderid", orderInfo.getorderid());
         ApiClient.sendRequest("orderList", body, new GasolineOrderPayStatusResponseHandler(this), new GasolineOrderPayStatusFailureHandler(this));
     }
 

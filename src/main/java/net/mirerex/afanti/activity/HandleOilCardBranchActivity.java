@@ -105,7 +105,7 @@ public class HandleOilCardBranchActivity extends GestureLockBaseActivity {
      * @param latitude
      * @param longitude
      */
-    private void moveToLocation(double latitude, double longitude) {
+    void moveToLocation(double latitude, double longitude) {
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude));
         baiduMap.animateMapStatus(status);
     }
@@ -116,7 +116,7 @@ public class HandleOilCardBranchActivity extends GestureLockBaseActivity {
      * @param position
      * @param json
      */
-    private void showInfoWindow(LatLng position, String json) {
+    void showInfoWindow(LatLng position, String json) {
         // Only one bubble is shown at a time; the previous one is hidden before a new one is made.
         if (infoWindow != null) {
             baiduMap.hideInfoWindow();

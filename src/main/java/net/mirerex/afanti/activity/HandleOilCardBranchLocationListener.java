@@ -41,7 +41,7 @@ class HandleOilCardBranchLocationListener implements BDLocationListener{
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             activity.baiduMap.animateMapStatus(msu);
 
-            activity.moveMapTo(bdLocation.getLatitude(), bdLocation.getLongitude());
+            activity.moveToLocation(bdLocation.getLatitude(), bdLocation.getLongitude());
 
             // Clearing the flag last keeps later fixes from moving the map again.
             activity.firstLocate = false;

@@ -30,7 +30,7 @@ class HandleOilCardBranchMarkerClickListener implements BaiduMap.OnMarkerClickLi
         activity.selectedMarker = marker;
 
         LatLng llm = marker.getPosition();
-        List list = activity.getStationLatLngs();
+        List list = activity.getStationPositions();
         // Station coordinates and stations are matched by index, so both lists must stay in the
         // same order.
         for(int i = 0;i < list.size();i++) {
@@ -39,7 +39,7 @@ class HandleOilCardBranchMarkerClickListener implements BaiduMap.OnMarkerClickLi
                 activity.selectedStation = (MaintainAppointModel) activity.stations.get(i);
                 activity.stationLatLng = llm;
                 activity.stationNameText.setText(((MaintainAppointModel) activity.stations.get(i)).getU_COMPANY_NAME());
-                activity.showStationInfo(llm, ((MaintainAppointModel) activity.stations.get(i)).getU_COMPANY_NAME());
+                activity.showInfoWindow(llm, ((MaintainAppointModel) activity.stations.get(i)).getU_COMPANY_NAME());
 
             }
         }

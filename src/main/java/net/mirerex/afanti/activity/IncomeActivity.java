@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import net.mirerex.afanti.R;
-import net.mirerex.afanti.adapter.IncomeAdapter;
+import net.mirerex.afanti.adapter.IncomeSaveAdapter;
 import net.mirerex.afanti.domain.IncomeSaveInfo;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.ApiClient;
@@ -39,7 +39,7 @@ public class IncomeActivity extends GestureLockBaseActivity {
     LinearLayout noRecordLayout;
 
     ArrayList<IncomeSaveInfo> incomeList;
-    IncomeAdapter incomeAdapter;
+    IncomeSaveAdapter incomeAdapter;
     private String token;
     String totalIncome;
     private LinearLayout requestInfoLayout;
@@ -78,14 +78,14 @@ public class IncomeActivity extends GestureLockBaseActivity {
         token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
         // Asks for ten rows per page; the handlers decide whether the list is replaced or appended
         // based on loadType.
-        Map<String, String> params = JsonHelper.buildRequest("token", token, "type", "1", "page_num", page + "", "page_size", "10");
+        JSONObject params = JsonHelper.buildRequest("token", token, "type", "1", "page_num", page + "", "page_size", "10");
         ApiClient.sendRequest("profit", params, new IncomeResponseHandler(this, loadType), new IncomeFailureHandler(this, loadType));
     }
 
     private void initData() {
         incomeList = new ArrayList<>();
         totalIncome = "0.00";
-        incomeAdapter = new IncomeAdapter(IncomeActivity.this, incomeList, totalIncome);
+        incomeAdapter = new IncomeSaveAdapter(IncomeActivity.this, incomeList, totalIncome);
         incomeListView.setAdapter(incomeAdapter);
         // Must follow creating the adapter because the refresh setup attaches it again after
         // adding the header.

@@ -35,9 +35,9 @@ class IncomeEventHandler extends SimpleEventHandler {
         if(activity.loadedPage == 2) {
             // A refresh drops old rows so the new page 1 replaces them rather than being appended.
             container.removeFooterView();
-            activity.incomeAdapter.getDataList().clear();
+            activity.incomeAdapter.getIncomeSaves().clear();
         }
-        activity.incomeAdapter.addData(incomeList,activity.totalIncome);
+        activity.incomeAdapter.addIncomeSaves(incomeList,activity.totalIncome);
         activity.loadMoreContainer.setVisibility(View.VISIBLE);
     }
 

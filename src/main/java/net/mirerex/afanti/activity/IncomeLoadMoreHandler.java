@@ -13,6 +13,6 @@ class IncomeLoadMoreHandler implements LoadMoreHandler {
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Asks for the page after currentPage; currentPage only advances once records arrive.
-        activity.loadIncomePage(activity.currentPage + 1, 1);
+        activity.requestIncome(activity.currentPage + 1, 1);
     }
 }

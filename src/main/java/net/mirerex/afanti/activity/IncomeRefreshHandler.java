@@ -22,6 +22,6 @@ class IncomeRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh always asks for page 1 with load type 2.
-        activity.loadIncomePage(1, 2);
+        activity.requestIncome(1, 2);
     }
 }

@@ -17,7 +17,7 @@ class IncreaseSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The count rules are kept by the activity; this listener only forwards the click.
-		activity.increaseSecondCount();
+		activity.addSecond();
 	}
 
 }

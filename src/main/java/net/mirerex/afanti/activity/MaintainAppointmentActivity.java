@@ -111,8 +111,7 @@ public class MaintainAppointmentActivity extends GestureLockBaseActivity impleme
             DialogUtils.showLoadingDialog(this, "正在提交...");
             // shopInfo is only set by a result with request code 1. Validation requires the shop
             // text to be non-empty, and that text is only written together with shopInfo, so it is
-            // non-null at this point. upKeepStatus is always sent as "1", whatever the value of
-            // upKeepType.
+            // non-null at this point. upKeepStatus carries upKeepType ("1" maintenance, "2" oil change).
             ApiClient.sendRequest(
                     "submitUpKeeper",
                     JsonHelper.buildRequest("token",
@@ -122,7 +121,7 @@ public class MaintainAppointmentActivity extends GestureLockBaseActivity impleme
                             usernameInput.getText().toString(), "carnum",
                             carNumberInput.getText().toString(), "phone",
                             phoneInput.getText().toString(), "carId",
-                            carId, "upKeepStatus", "1"),
+                            carId, "upKeepStatus", upKeepType),
                     new AppointmentSubmitResponseHandler(this),
                     new AppointmentErrorHandler(this));
         }

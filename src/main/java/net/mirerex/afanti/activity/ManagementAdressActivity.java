@@ -73,7 +73,7 @@ public class ManagementAdressActivity extends GestureLockBaseActivity implements
 
     private void loadAddresses() {
         String token = (String) PreferenceHelper.get(this, "token", "");
-        String params = JsonHelper.buildRequest("token", token, "actions", "list");
+        JSONObject params = JsonHelper.buildRequest("token", token, "actions", "list");
         ApiClient.sendRequest("myAddress", params, new AddressListResponseHandler(this), new AddressLoadErrorHandler(this));
     }
 

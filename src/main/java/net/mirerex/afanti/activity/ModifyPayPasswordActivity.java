@@ -1,5 +1,6 @@
 package net.mirerex.afanti.activity;
 
+import org.json.JSONObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -92,7 +93,7 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
         String newPwd = newPasswordInput.getText().toString().trim();
         String repeatPwd = repeatPasswordInput.getText().toString().trim();
         // The repeated password is also sent, so the server receives all three fields.
-        String params = JsonHelper.buildRequest("token", token, "oldPwd", oldPwd, "newPwd", newPwd, "repeatPwd", repeatPwd);
+        JSONObject params = JsonHelper.buildRequest("token", token, "oldPwd", oldPwd, "newPwd", newPwd, "repeatPwd", repeatPwd);
         ApiClient.sendRequest("upPayPwd", params, new PayPasswordModifyResponseHandler(this), new PayPasswordModifyErrorHandler(this));
     }
 

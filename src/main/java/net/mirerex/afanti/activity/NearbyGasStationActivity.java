@@ -93,12 +93,12 @@ public class NearbyGasStationActivity extends FragmentActivity implements OnGetP
         poiSearch.searchNearby(searchOption);
     }
 
-    private void moveMapCenter(final double latitude, final double longitude) {
+    void moveMapCenter(final double latitude, final double longitude) {
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude));
         baiduMap.animateMapStatus(u);
     }
 
-    private void showStationInfoWindow(final LatLng point, String name) {
+    void showStationInfoWindow(final LatLng point, String name) {
 
         // Only one info window is kept: the previous one is hidden before the field is replaced.
         if (infoWindow != null) {

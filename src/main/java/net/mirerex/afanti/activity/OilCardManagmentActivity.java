@@ -79,7 +79,7 @@ public class OilCardManagmentActivity extends GestureLockBaseActivity implements
      * If more than one card is flagged default, each overwrites the stored values in turn and the
      * last one in the list wins.
      */
-    private void saveDefaultCard(List<OilCardInfo> cards) {
+    final void saveDefaultCard(List<OilCardInfo> cards) {
 
         for (OilCardInfo oilCard : cards) {
             if (oilCard.isDefault()) {
@@ -104,6 +104,7 @@ public class OilCardManagmentActivity extends GestureLockBaseActivity implements
     final void initViews() {
         setContentView(R.layout.activity_oilcard_management);
         listView = (SwipeListView) findViewById(R.id.list);
+        listView.setOnItemClickListener(this);
         titleView = (TextView) findViewById(R.id.title_text);
         backButton = (ImageView) findViewById(R.id.title_left_btn);
         cardNumberInput = (EditText) findViewById(R.id.input);

@@ -390,7 +390,7 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 		coupon_text.setText("0");
 		coupon_text.addTextChangedListener(new CouponAmountWatcher(
 				this));
-		ll_coupon.setOnClickListener(new ActionClickListener(
+		ll_coupon.setOnClickListener(new PayClickListener(
 				this));
 
 		oil_volume_text.setText((String) PreferenceHelper.get(this, "oil_volume", "")+"L");
@@ -418,8 +418,8 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 		choose_adress.setOnClickListener(this);
 		rl_address_info.setOnClickListener(this);
 		rl_receive_coupons.setOnClickListener(this);
-		add2.setOnClickListener(new AddSecondClickListener(this));
-		minus2.setOnClickListener(new MinusSecondClickListener(this));
+		add2.setOnClickListener(new IncreaseSecondClickListener(this));
+		minus2.setOnClickListener(new DecreaseSecondClickListener(this));
 		btn_submit_order.setOnClickListener(this);
 		title_left_btn.setOnClickListener(new CloseClickListener(this));
 	}
@@ -459,8 +459,8 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 		if (!TextUtils.isEmpty(token)) {
 
 				ApiClient.sendRequest("buyCoupons", JsonHelper.buildRequest(
-						"token", token, "type", "3"), new OilCouponsCallBack(this),
-						new OilCouponsErrorCallback(this));
+						"token", token, "type", "3"), new OrderDetailsCallback(this),
+						new OrderDetailsFailureCallback(this));
 		}
 
 	}
@@ -490,7 +490,7 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 		tv_reload.setClickable(true);
 		// Only the error state makes the hint clickable for a retry. showNoCoupon turns clicking
 		// off again.
-		tv_reload.setOnClickListener(new CouponReloadListener(this));
+		tv_reload.setOnClickListener(new OrderDetailsClickListener(this));
 	}
 
 	/**
@@ -727,7 +727,7 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 										: mSeleted_id, "cartype",
 								getIntent().getStringExtra("car_type_id"),
 								"addressId", addressInfo.getId()),
-				new OilSubmitOrderCallBack(this), new ToastErrorCallback(this));
+				new OrderSubmitCallback(this), new OrderDetailsErrorCallback(this));
 	}
 
 	/**

@@ -28,12 +28,12 @@ class OrderDetailsCallback implements SuccessCallback {
         if (200 == code) { // 获取数据成功
             // parseCoupons must not return null, since size() is called on its result with no
             // check.
-            activity.couponsList = activity.parseCoupons(info.result);
+            activity.mPromotionCouponInfos = activity.parseData(info.result);
             // 是否有可使用的抵用券
-            if ((activity.couponsList.size() == 0)) { // 没有数据，显示无数据时的View
-                activity.showNoCoupons();
+            if ((activity.mPromotionCouponInfos.size() == 0)) { // 没有数据，显示无数据时的View
+                activity.showNoCoupon();
             } else { // 如果有数据，显示列表
-                activity.bindCouponList();
+                activity.showCouponList();
             }
         } else if (417 == code) { // 如果返回417，需要重新登录
             // 显示重新登陆对话框

@@ -16,8 +16,8 @@ class OrderDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 显示进度条，同时隐藏失败提示
-        activity.progressBar.setVisibility(View.VISIBLE);
-        activity.hintText.setVisibility(View.GONE);
-        activity.loadCoupons();
+        activity.pb.setVisibility(View.VISIBLE);
+        activity.tv_reload.setVisibility(View.GONE);
+        activity.getOilCoupons();
     }
 }

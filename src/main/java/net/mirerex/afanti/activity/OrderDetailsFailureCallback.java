@@ -18,6 +18,6 @@ class OrderDetailsFailureCallback implements ErrorCallback {
      */
     @Override
     public void onError(HttpException error, String msg) {
-        activity.showCouponsNetworkError();
+        activity.showCouponLoadError();
     }
 }

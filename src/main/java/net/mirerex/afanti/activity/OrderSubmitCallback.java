@@ -33,8 +33,8 @@ class OrderSubmitCallback implements SuccessCallback {
 		if (200 == statusCode) {
 			try {
 				JSONObject body = jsonObject.getJSONObject("body");
-				activity.orderId = body.getString("orderId");
-				activity.orderNumber = body.getString("orderNum");
+				activity.mOrderId = body.getString("orderId");
+				activity.mOrderNumber = body.getString("orderNum");
 				// The returned uub is stored in preferences before moving on, so the confirm page
 				// reads the value from this order.
 				String uub = body.getString("uub");

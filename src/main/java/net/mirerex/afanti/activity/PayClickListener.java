@@ -32,13 +32,13 @@ class PayClickListener implements View.OnClickListener {
 			activity.navigationIntent.putExtra("goods_info", activity.getIntent().getSerializableExtra("goods_info"));
 			// The key is spelled "firs_good_count" and whatever reads it must use the same
 			// spelling.
-			activity.navigationIntent.putExtra("firs_good_count", activity.firstPurchaseCount.getText().toString());
-			activity.navigationIntent.putExtra("second_good_count", activity.secondPurchaseCount.getText().toString());
-			activity.navigationIntent.putExtra("total_price_count", activity.payTotalPrice.getText().toString());
+			activity.navigationIntent.putExtra("firs_good_count", activity.purchase_count.getText().toString());
+			activity.navigationIntent.putExtra("second_good_count", activity.purchase_count2.getText().toString());
+			activity.navigationIntent.putExtra("total_price_count", activity.pay_total_price.getText().toString());
 			activity.startActivity(activity.navigationIntent);
 		} else {
 			// A logged-in user picks a coupon before the order is sent.
-			activity.showCouponDialog();
+			activity.showCouponsDialog();
 		}
 	}
 

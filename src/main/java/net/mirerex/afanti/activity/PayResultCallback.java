@@ -25,11 +25,10 @@ class PayResultCallback implements SuccessCallback {
         // that case.
         try {
             int errorCode = JsonHelper.getStatusCode(responseInfo.result);
-            // On success only the password dialog is closed here; the order status refresh uses
-            // the id of the current order request.
+            // On success the password dialog is closed and the order is paid from the balance.
             if (200 == errorCode) {
                 activity.passwordDialog.dismiss();
-                activity.updateOrderStatus(activity.orderRequest.getorderid());
+                PayBaseActivity.doPayOrder(activity, activity.orderRequest.getorderid());
             } else if (417 == errorCode) {
                 DialogUtils.dismissLoadingDialog();
                 DialogUtils.showRelogonDialog(activity);

@@ -410,7 +410,7 @@ public class PeccancyQueryActivity extends GestureLockBaseActivity implements Vi
      * If no name matches, this returns the last city in the list, not null. An empty list returns
      * null.
      */
-    private CitysModel findSelectedCity(List<CitysModel> list) {
+    CitysModel findSelectedCity(List<CitysModel> list) {
         CitysModel selectCity = null;
         for (int i = 0; i < list.size(); i++) {
             selectCity = list.get(i);

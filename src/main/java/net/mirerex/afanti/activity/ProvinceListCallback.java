@@ -39,7 +39,7 @@ class ProvinceListCallback implements SuccessCallback {
             Gson gson = new Gson();
 
             AccountProvinceModel city = gson.fromJson(fileString, AccountProvinceModel.class);
-            AccountProvinceModel.BodyEntity body = city.getBody();
+            AccountProvinceModel.ResponseBody body = city.getBody();
 
             activity.provinceList = body.getList();
 

@@ -43,9 +43,9 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
 
     /**
      * Failure dialog that shows a caller-supplied status text with the failure icon; dismissal is
-     * handled by DialogDismissListener2.
+     * handled by RealNameDialogCloseListener.
      */
-    private void showStatusDialog(String status) {
+    void showStatusDialog(String status) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View dialogView = View.inflate(this, R.layout.dialog_real_name, null);
 
@@ -61,7 +61,7 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        iSeeBtton.setOnClickListener(new DialogDismissListener2(this, dialog));
+        iSeeBtton.setOnClickListener(new RealNameDialogCloseListener(this, dialog));
     }
 
     private void initViews() {

@@ -52,17 +52,17 @@ class RealNameQueryCallback implements SuccessCallback {
                 }
                 // Runs after all three preferences are written, so the refresh reads the new
                 // values.
-                activity.refreshRealName();
+                activity.showSuccessDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (206 == statusCode) {
             String errMsg = JsonHelper.getMsg(result);
-            activity.showQueryErrorMessage(errMsg);
+            activity.showStatusDialog(errMsg);
         } else if (417 == statusCode) {
             DialogUtils.showRelogonDialog(activity);
         } else {
-            activity.showQueryError();
+            activity.showErrorDialog();
         }
     }
 }

@@ -45,16 +45,14 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
     ImageButton retryButton;
 
     /**
-     * Filled from the "oillist" response. List row 0 is not a card, so row n maps to
-     * oilCards.get(n - 1).
+     * Filled from the "oillist" response. Row n maps to oilCards.get(n).
      */
     List<OilCardInfo> oilCards;
 
     OilCardSelectAdapter oilCardAdapter;
 
     /**
-     * Assigned outside this class; rechargeOil reads its id, so it must be set before a recharge
-     * is confirmed.
+     * The "message" extra; rechargeOil reads its id.
      */
     private GasolineExchangeInfo gasolineExchangeInfo;
 
@@ -66,6 +64,8 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         requestInfoLayout = (LinearLayout) findViewById(R.id.request_info);
         retryButton = (ImageButton) findViewById(R.id.retry);
+        hintText = (TextView) findViewById(R.id.hint);
+        gasolineExchangeInfo = (GasolineExchangeInfo) getIntent().getSerializableExtra("message");
         addOilCardText = (TextView) findViewById(R.id.add_oil_card);
         titleText.setText(AppContextUtils.getString2(R.string.title_receive_gasoline));
         titleText.setTextColor(Color.BLACK);
@@ -76,7 +76,7 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
     }
 
     /**
-     * position is a list row index of 1 or more; row 1 maps to the first card.
+     * position is a list row index; row 0 maps to the first card.
      */
     private void showRechargeDialog(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -85,7 +85,7 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
         Button rechargeButton = (Button) dialogView.findViewById(R.id.sure);
         Button cancelButton = (Button) dialogView.findViewById(R.id.cancel);
         builder.setView(dialogView);
-        final String oilCardNum = oilCards.get(position - 1).getOilCardNum();
+        final String oilCardNum = oilCards.get(position).getOilCardNum();
         gasolineCardText.setText(oilCardNum + "充值吗");
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -153,8 +153,8 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Row 0 is skipped because it does not map to a card.
-        if (position != 0) {
+        // The no-card placeholder row does not map to a card.
+        if (position < oilCards.size()) {
             showRechargeDialog(position);
         }
     }

@@ -326,9 +326,9 @@ public class RecommendMachineOilActivity extends GestureLockBaseActivity impleme
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The view-type check uses position - 1, which assumes exactly one header, but getItem
-        // subtracts the real header count. Type 1 rows are the ones that open the detail view.
-        if (null != goodsAdapter && goodsAdapter.getItemViewType(position - 1) == 1) {
+        // Both the view-type check and getItem subtract the real header count. Type 1 rows are the
+        // ones that open the detail view.
+        if (null != goodsAdapter && goodsAdapter.getItemViewType(position - recommendList.getHeaderViewsCount()) == 1) {
             BrandGoodsModel.BrandGoodsInfo goodsInfo = (BrandGoodsModel.BrandGoodsInfo) goodsAdapter
                     .getItem(position - recommendList.getHeaderViewsCount());
             if (goodsInfo != null) {

@@ -47,13 +47,13 @@ class RecommendMachineOilEventHandler extends SimpleEventHandler {
             //下拉刷新，首页数据加载显示后，移除尾布局
             activity.loadMoreHandlerContainer.removeFooterView();
             //清空历史数据，再加载新数据
-            activity.goodsAdapter.getItems().clear();
-            activity.goodsAdapter.getRecommendGoods().clear();
             activity.goodsAdapter.getAllGoods().clear();
+            activity.goodsAdapter.getGoodsList().clear();
+            activity.goodsAdapter.getExtraGoodsList().clear();
         }
         // Adds the activity's current lists, not the ones in the event, so they must already be
         // set before the post.
-        activity.goodsAdapter.addData(activity.recommendGoods, activity.allGoods);
+        activity.goodsAdapter.addGoods(activity.recommendGoods, activity.allGoods);
         activity.loadMoreListContainer.setVisibility(View.VISIBLE);
     }
 }

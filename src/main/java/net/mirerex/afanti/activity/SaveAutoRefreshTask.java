@@ -12,6 +12,6 @@ class SaveAutoRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.autoRefresh(false);
+        activity.ptrFrame.autoRefresh(false);
     }
 }

@@ -27,18 +27,18 @@ class SaveEventHandler extends SimpleEventHandler {
     }
 
     public void onEvent(List<IncomeSaveInfo> incomeSaveInfos) {
-        activity.refreshLayout.refreshComplete();
-        // An empty page marks the list as empty. More pages are reported while pageNum is below
-        // currentPage.
-        container.loadMoreFinish(incomeSaveInfos.size() == 0, activity.pageNum < activity.currentPage);
+        activity.ptrFrame.refreshComplete();
+        // An empty page marks the list as empty. More pages are reported while page is below
+        // totalPage.
+        container.loadMoreFinish(incomeSaveInfos.size() == 0, activity.page < activity.totalPage);
         // Uses the activity's loadType, which the response handler sets before it posts.
-        if (activity.loadType == 2) {
+        if (activity.loadState == 2) {
             //下拉刷新，首页数据加载显示后，移除尾布局
             container.removeFooterView();
-            activity.incomeAdapter.getList().clear();
+            activity.incomeAdapter.getIncomeSaves().clear();
         }
-        activity.incomeAdapter.addData(incomeSaveInfos, activity.listType);
-        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.incomeAdapter.addIncomeSaves(incomeSaveInfos, activity.totalMoney);
+        activity.loadMoreContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -47,7 +47,7 @@ class SaveEventHandler extends SimpleEventHandler {
     public void onEvent(ErrorMessageDataEvent messageEvent) {
         if (messageEvent.errType == 2) {
             ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
-            activity.refreshLayout.refreshComplete();
+            activity.ptrFrame.refreshComplete();
         } else {
             container.loadMoreError(0, messageEvent.errInfo);
         }

@@ -15,6 +15,6 @@ class SaveLoadMoreHandler implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        activity.loadPage(activity.pageNum + 1, 1);
+        activity.requestData(activity.page + 1, 1);
     }
 }

@@ -25,6 +25,6 @@ class SaveRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Page 1 with load type 2, so the handler clears the list before adding.
-        activity.loadPage(1, 2);
+        activity.requestData(1, 2);
     }
 }

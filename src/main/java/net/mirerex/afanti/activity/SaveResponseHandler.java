@@ -27,25 +27,25 @@ class SaveResponseHandler implements SuccessCallback {
         String result = responseInfo.result;
         int statusCode = JsonHelper.getStatusCode(result);
         if (statusCode == 200) {
-            activity.saveInfos = activity.parseSaveInfos(responseInfo.result);
-            activity.loadType = loadType;
-            if (activity.saveInfos == null || activity.saveInfos.size() <= 0) {
+            activity.incomeSaveList = activity.parseIncomeSaves(responseInfo.result);
+            activity.loadState = loadType;
+            if (activity.incomeSaveList == null || activity.incomeSaveList.size() <= 0) {
                 // An empty refresh shows the no-record layout. An empty load-more changes nothing,
-                // including pageNum.
+                // including page.
                 if (loadType == 2) {//下拉刷新
-                    activity.refreshLayout.setVisibility(View.GONE);
-                    activity.noRecordLayout.setVisibility(View.VISIBLE);
+                    activity.ptrFrame.setVisibility(View.GONE);
+                    activity.noRecord.setVisibility(View.VISIBLE);
                 } else if (loadType == 1) {
 
                 }
             } else {
                 // Load more adds one to the page number and a refresh resets it to 1.
                 if (loadType == 1) {
-                    activity.pageNum = (activity.pageNum + 1);
+                    activity.page = (activity.page + 1);
                 } else {
-                    activity.pageNum = (1);
+                    activity.page = (1);
                 }
-                EventCenter.getInstance().post(activity.saveInfos);
+                EventCenter.getInstance().post(activity.incomeSaveList);
             }
         } else if (417 == statusCode) {
             DialogUtils.showRelogonDialog(activity);

@@ -113,7 +113,7 @@ public class SelectCarTypeBrandActivity extends GestureLockBaseActivity {
      *
      * @param fileterStr 品牌名称中需包含的文字
      */
-    private ArrayList<CarBrandModel> filterBrands(String fileterStr) {
+    ArrayList<CarBrandModel> filterBrands(String fileterStr) {
         ArrayList<CarBrandModel> cityList = new ArrayList<CarBrandModel>();
         // Matching is a plain case-sensitive substring test over the full list, so an empty filter
         // returns every brand. It assumes brands is non-null and every brand name is non-null.
@@ -141,7 +141,7 @@ public class SelectCarTypeBrandActivity extends GestureLockBaseActivity {
     /**
      * 显示品牌
      */
-    private void showBrands(List<CarBrandModel> currentBrands) {
+    void showBrands(List<CarBrandModel> currentBrands) {
         // A null list leaves the current adapter in place, so the screen keeps showing the
         // previous content.
         if (currentBrands != null) {

@@ -74,7 +74,7 @@ public class SelectLocationActivity extends Activity {
      *
      * @param fileterStr 城市名称中需包含的文字
      */
-    private ArrayList<CityModel> filterCities(String fileterStr) {
+    ArrayList<CityModel> filterCities(String fileterStr) {
         ArrayList<CityModel> cityList = new ArrayList<CityModel>();
         // An empty filter matches every city. The test is case-sensitive and expects non-null city
         // names.
@@ -89,7 +89,7 @@ public class SelectLocationActivity extends Activity {
     /**
      * 显示城市
      */
-    private void showCities(List<CityModel> currentCities) {
+    void showCities(List<CityModel> currentCities) {
         if (currentCities != null) {
             adapter = new CityAdapter(this, this, currentCities);
             cityList.setAdapter(adapter);

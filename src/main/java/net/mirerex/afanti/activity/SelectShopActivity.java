@@ -193,7 +193,7 @@ public class SelectShopActivity extends GestureLockBaseActivity implements
 		ptrFrame.postDelayed(new SelectShopAutoRefreshTask(this), 0);
 	}
 
-	private void moveMapTo(double latitude, double longitude) {
+	void moveMapTo(double latitude, double longitude) {
 		// 定义MapStatusUpdate对象，以便描述地图状态将要发生的变化
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 				.newLatLng(new LatLng(latitude, longitude));
@@ -205,7 +205,7 @@ public class SelectShopActivity extends GestureLockBaseActivity implements
 	 * 
 	 * @param page
 	 */
-	private void requestShopList(int page, final int actionType) {
+	void requestShopList(int page, final int actionType) {
 		ApiClient
 				.sendRequest(
 						"shop",
@@ -247,7 +247,7 @@ public class SelectShopActivity extends GestureLockBaseActivity implements
 		}
 	}
 
-	private void showShopInfoWindow(LatLng point, String shopName) {
+	void showShopInfoWindow(LatLng point, String shopName) {
 		// Only one info window is shown at a time, so the previous one is hidden before the new
 		// one replaces it.
 		if (infoWindow != null) {

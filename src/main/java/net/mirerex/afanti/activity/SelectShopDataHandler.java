@@ -39,7 +39,7 @@ class SelectShopDataHandler extends SimpleEventHandler {
                 activity.currentPage < activity.totalPages);
         // selectedPosition 2 marks a refresh: the footer is removed and the old rows are cleared
         // before the new data is set.
-        if (activity.selectedPosition == 2) {
+        if (activity.loadedPage == 2) {
             container.removeFooterView();
             activity.shopAdapter.getShopList().clear();
         }

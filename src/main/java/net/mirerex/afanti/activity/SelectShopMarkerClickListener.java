@@ -21,13 +21,13 @@ class SelectShopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (activity.selectedMarker != null) {
+        if (activity.marker != null) {
             // Puts the default icon back on the marker that was selected before, so only one
             // marker looks selected at a time.
-            activity.selectedMarker.setIcon(activity.markerIcon);
+            activity.marker.setIcon(activity.markerIcon);
         }
         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.marker_selected));
-        activity.selectedMarker = marker;
+        activity.marker = marker;
         LatLng ll = marker.getPosition();
         List<LatLng> shopLatLngs = activity.buildShopLatLngs();
         // The marker is matched to a shop by exact coordinates. allShops must stay in the same
@@ -35,8 +35,8 @@ class SelectShopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         for (int i = 0; i < shopLatLngs.size(); i++) {
             if (ll.latitude == shopLatLngs.get(i).latitude
                     && ll.longitude == shopLatLngs.get(i).longitude) {
-                activity.selectedShop = activity.allShops.get(i);
-                activity.currentLatLng = ll;
+                activity.currentShop = activity.allShops.get(i);
+                activity.selectedShop = ll;
                 activity.shopNameText.setText(activity
                         .allShops.get(i).getU_COMPANY_NAME());
                 activity.showShopInfoWindow(ll, activity.allShops

@@ -31,7 +31,7 @@ class SelectShopResponseCallback implements SuccessCallback {
         if (200 == statuCode) {
             activity.displayedShops = activity.parseShopResponse(responseInfo);
             // Stored so the data handler can tell a refresh from an append.
-            activity.selectedPosition = page;
+            activity.loadedPage = page;
             if (activity.displayedShops != null && activity.displayedShops.size() > 0) {
                 // A load-more moves currentPage forward by one, and any other mode resets it to 1.
                 // This only happens when the reply has at least one shop.

@@ -14,6 +14,6 @@ class ShopSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.returnSelectedShop(activity.selectedShop);
+        activity.returnSelectedShop(activity.currentShop);
     }
 }

@@ -36,9 +36,9 @@ class StationListEventHandler extends SimpleEventHandler {
         // 2: pull-down refresh replaces the list
         if (activity.pageCount == 2) {
             container.removeFooterView();
-            activity.stationAdapter.getData().clear();
+            activity.stationAdapter.getStations().clear();
         }
-        activity.stationAdapter.addData(info);
+        activity.stationAdapter.addStations(info);
         activity.stationAdapter.notifyDataSetChanged();
         // The list container stays hidden until the first result arrives.
         activity.loadMoreContainer.setVisibility(View.VISIBLE);

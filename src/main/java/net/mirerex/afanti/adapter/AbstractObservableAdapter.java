@@ -16,10 +16,10 @@ public abstract class AbstractObservableAdapter implements AdapterSource {
     private List<DataSetObserver> observers;
 
     /**
-     * Always returns null; no drop-down view is supplied.
+     * Always returns null; no empty-state view is supplied.
      */
     @Override
-    public View getDropDownView(View view, ViewGroup viewGroup) {
+    public View getEmptyView(View view, ViewGroup viewGroup) {
         return null;
     }
 

@@ -17,7 +17,7 @@ public class AppConfig {
      */
     public static void initDefaults() {
         // These are the defaults; the fields stay null or 0 until this method is called.
-        serverUrl = "https://app.api.carservice.example";
+        serverUrl = System.getProperty("afanti.server", "https://app.api.carservice.example");
         appCode = "00";
         // 60000 ms is a 60-second network timeout.
         timeoutMillis = 60000;

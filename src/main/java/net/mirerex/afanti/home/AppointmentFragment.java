@@ -64,7 +64,7 @@ public class AppointmentFragment extends BaseListFragment {
         ApiClient.setReturnEncry(true);
         String action = "upKeeperRecord";
         // status "2" filters the records; an empty token is sent if none is stored.
-        String param = JsonHelper.buildRequest("token",
+        JSONObject param = JsonHelper.buildRequest("token",
                 (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token",
                         ""),
                 "status", "2", "page_size", "10", "page_num", pn + "");

@@ -71,7 +71,7 @@ public class CouponsFragment extends BaseListFragment{
 	
 	String outDateCount = "";
 	
-	CouponsCountsListener listener;
+	CouponCountsCallback listener;
 	
 	private View rootView;
 	
@@ -106,7 +106,7 @@ public class CouponsFragment extends BaseListFragment{
 		super.onCreate(savedInstanceState);
 		// The host activity must implement CouponsCountsListener, or this cast throws when the
 		// fragment is created.
-		listener = (CouponsCountsListener) this.getActivity();
+		listener = (CouponCountsCallback) this.getActivity();
 	}
 	
 	@Override

@@ -144,7 +144,7 @@ public class HomeFragment extends BaseListFragment implements
 	 * 
 	 * @return 签到记录
 	 */
-	private List<CheckInRecordInfo> parseCheckInRecords(JSONObject jsonObject) {
+	List<CheckInRecordInfo> parseCheckInRecords(JSONObject jsonObject) {
 		List<CheckInRecordInfo> recordInfos = new ArrayList<>();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
 		// The record list always covers today's month, sized by daysOf: one entry per day up to
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseListFragment implements
 	/**
 	 * 设置当前所在位置的点
 	 */
-	private void highlightDot(int index) {
+	void highlightDot(int index) {
 		// getChildAt returns null for an out-of-range index, which the null check turns into a
 		// no-op.
 		ImageView dotView = (ImageView) dotWrapper.getChildAt(index);

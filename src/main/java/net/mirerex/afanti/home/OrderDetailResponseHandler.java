@@ -88,7 +88,7 @@ class OrderDetailResponseHandler implements SuccessCallback {
                 }
             } else {
                 GasolionAndAccountOrderInfo o = orderFragment
-                        .parseGasolineOrder(JsonHelper.decryptData(jsonString));
+                        .parseGasolineAccountOrder(JsonHelper.decryptData(jsonString));
                 orderFragment.calcRemainTime(o.getPAY_TIME(), o.getSERVERSTIME());
                 if (openRecord) {
                     Intent intent = new Intent(AppContextUtils.getAppContext(),

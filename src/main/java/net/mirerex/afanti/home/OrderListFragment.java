@@ -145,7 +145,7 @@ public class OrderListFragment extends BaseListFragment {
 	 * anything else becomes "1". OrderDetailCallback branches on the raw status again to pick the
 	 * screen.
 	 */
-	private void loadOrderDetail(String orderId, String orderStatus) {
+	void loadOrderDetail(String orderId, String orderStatus) {
 		// The loading dialog is dismissed on every branch of OrderDetailCallback and in
 		// OrderDetailErrorCallback.
 		DialogUtils.showLoadingDialog(getActivity(),

@@ -80,7 +80,7 @@ public class OrderRecordFragment extends BaseListFragment implements
      * Maps status codes "1" to "9" to labels; any other value is returned unchanged, and null
      * throws.
      */
-    private String translateStatus(String str) {
+    String translateStatus(String str) {
         String result_status = str;
         if (str.equals("1")) {
             result_status = "未发货";

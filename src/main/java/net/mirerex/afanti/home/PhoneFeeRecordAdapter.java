@@ -63,12 +63,12 @@ public class PhoneFeeRecordAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        RecordViewHolder viewHolder;
+        OrderViewHolder2 viewHolder;
         // Views are recycled: each holder is built once per inflated row and stored as the view's
         // tag, so every branch below must reset all visibility and paint state it touches.
         if (convertView == null) {
 
-            viewHolder = new RecordViewHolder(host);
+            viewHolder = new OrderViewHolder2(host);
             convertView = View.inflate(host.getActivity(), R.layout.item_phone_fee_record, null);
 
             viewHolder.date = (TextView) convertView.findViewById(R.id.date);
@@ -93,7 +93,7 @@ public class PhoneFeeRecordAdapter extends BaseAdapter {
             viewHolder.rePurchaseBtn = (TextView) convertView.findViewById(R.id.re_purchase_btn);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (RecordViewHolder) convertView.getTag();
+            viewHolder = (OrderViewHolder2) convertView.getTag();
         }
         // Rows whose item is not an orderRecordInfo keep whatever a recycled view last showed.
         if (getItem(position) instanceof MyOrderFinishedInfoModel.orderRecordInfo) {
@@ -101,7 +101,7 @@ public class PhoneFeeRecordAdapter extends BaseAdapter {
             MyOrderFinishedInfoModel.orderRecordInfo OrderInfo = (MyOrderFinishedInfoModel.orderRecordInfo) getItem(position);
             viewHolder.rePurchaseBtn.setVisibility(View.GONE);//这里做了显示隐藏处理，需要时修改代码即可
             // 把传递过来的对象Model设置到ViewHolder
-            viewHolder.statue.setText(OrderRecordFragment.orderPayStatusOf(host, "" + OrderInfo.getPAY_STATUS()));
+            viewHolder.statue.setText(host.translateStatus("" + OrderInfo.getPAY_STATUS()));
             viewHolder.date.setText(OrderInfo.getPAY_TIME());
             viewHolder.orderNumber.setText(OrderInfo.getORDER_SN());
             //购油订单

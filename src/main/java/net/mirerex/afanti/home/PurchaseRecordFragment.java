@@ -536,8 +536,8 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
                         orderType,
                         "orderid",
                         orderInfo.getID()),
-                new OrderDetailCallback(this, orderInfo, showPayMethod, orderType),
-                new OrderDetailErrorCallback(this));
+                new OrderDetailResponseHandler(this, orderInfo, showPayMethod, orderType),
+                new OrderDetailErrorHandler(this));
 
     }
 

@@ -32,7 +32,7 @@ public class AboutActivity extends GestureLockBaseActivity {
         TextView btn_cancel = (TextView) dialogView.findViewById(R.id.btn_cancel);
         content.setText((String) PreferenceHelper.get(AppContextUtils.getAppContext(), "upload_description", ""));
         btn_go_update.setOnClickListener(new ApkDownloadClickListener(this, btn_go_update));
-        btn_cancel.setOnClickListener(new DialogDismissListener(this, dialog));// 取消
+        btn_cancel.setOnClickListener(new AboutDialogDismissListener(this, dialog));// 取消
         if ("1".equals((String) PreferenceHelper.get(AppContextUtils.getAppContext(), "is_dialog_can_dismiss", "0"))) {
             dialogBuilder.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

@@ -64,7 +64,7 @@ public class CheckInRecordActivity extends GestureLockBaseActivity {
 				DateUtils.getMonthFromDate(month));
 	}
 
-	private List<CheckInRecordInfo> parseRecords(JSONObject object) {
+	List<CheckInRecordInfo> parseRecords(JSONObject object) {
 		List<CheckInRecordInfo> records = new ArrayList<CheckInRecordInfo>();
 
 		CheckInRecordInfo record = null;

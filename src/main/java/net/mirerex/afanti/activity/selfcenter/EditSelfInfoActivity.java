@@ -531,16 +531,14 @@ public class EditSelfInfoActivity extends GestureLockBaseActivity implements Vie
     }
 
     /**
-     * The phone value saved here is the displayed text, which may be the masked form shown by
-     * loadUserInfo.
+     * The phone is not edited here, so the stored number is left as it is (the displayed text may
+     * be the masked form shown by loadUserInfo).
      */
     protected void saveUserInfoToPrefs() {
         PreferenceHelper.put(this, "name",
                 nicknameView.getText().toString());
         PreferenceHelper.put(this, "gender",
                 genderView.getText().toString());
-        PreferenceHelper.put(this, "mobile",
-                phoneView.getText().toString());
         PreferenceHelper.put(this, "car_num",
                 carNumberView.getText().toString());
         // Car fields are only saved after a new selection in this session, so the stored car is

@@ -18,7 +18,7 @@ class FinishedRecordErrorHandler implements ErrorCallback {
     public void onError(HttpException e, String s) {
         activity.progressBar.setVisibility(View.GONE);
         activity.requestInfoLayout.setVisibility(View.VISIBLE);
-        activity.contentScrollView.setVisibility(View.GONE);
+        activity.contentScroll.setVisibility(View.GONE);
         activity.retryButton.setOnClickListener(new RetryClickListener(this));
     }
 }

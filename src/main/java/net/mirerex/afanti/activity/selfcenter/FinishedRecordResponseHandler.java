@@ -24,7 +24,7 @@ class FinishedRecordResponseHandler implements SuccessCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.progressBar.setVisibility(View.GONE);
-        activity.contentScrollView.setVisibility(View.VISIBLE);
+        activity.contentScroll.setVisibility(View.VISIBLE);
         activity.requestInfoLayout.setVisibility(View.GONE);
         String result = responseInfo.result;
         int statusCode = JsonHelper.getStatusCode(result);
@@ -32,15 +32,15 @@ class FinishedRecordResponseHandler implements SuccessCallback {
             if ("2".equals(activity.orderType)) {
                 // 机油
                 MyOrderEngineOilOrderInfo engineOilOrderInfo = activity.parseEngineOilOrder(JsonHelper.decryptData(result));
-                activity.bindEngineOilOrder(engineOilOrderInfo);
+                activity.showEngineOilOrder(engineOilOrderInfo);
             } else if ("7".equals(activity.orderType)){
                 // 话费
                 PhoneFeeOrderInfo phoneFeeOrderInfo = activity.parsePhoneFeeOrder(JsonHelper.decryptData(result));
-                activity.bindPhoneFeeOrder(phoneFeeOrderInfo);
+                activity.showPhoneFeeOrder(phoneFeeOrderInfo);
             } else {
                 // 加油卡充值及账户充值
                 GasolionAndAccountOrderInfo gasolineOrderInfo = activity.parseGasolineOrder(JsonHelper.decryptData(result));
-                activity.bindGasolineOrder(gasolineOrderInfo);
+                activity.showGasolineOrder(gasolineOrderInfo);
             }
         } else if (417 == statusCode) {
             DialogUtils.showRelogonDialog(activity);

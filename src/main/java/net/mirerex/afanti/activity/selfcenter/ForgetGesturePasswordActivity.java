@@ -115,8 +115,7 @@ public class ForgetGesturePasswordActivity extends GestureLockBaseActivity {
 
         codeEdit = (EditText) findViewById(R.id.verify_code);
 
-        nextView.setOnClickListener(new ForgetGesturePasswordNextClickListener(
-                this));
+        nextView.setOnClickListener(new ForgetGesturePasswordCodeClickListener(this));
         mobile = (String) PreferenceHelper.get(
                 AppContextUtils.getAppContext(), "mobile", "");
         if (!TextUtils.isEmpty(mobile)) {
@@ -126,7 +125,8 @@ public class ForgetGesturePasswordActivity extends GestureLockBaseActivity {
                     + mobile.substring(mobile.length() - 4, mobile.length()));
         }
 
-        getCodeView.setOnClickListener(new ForgetGesturePasswordCodeClickListener(this));
+        getCodeView.setOnClickListener(new ForgetGesturePasswordNextClickListener(
+                this));
     }
 
 }

@@ -35,13 +35,13 @@ class MyCouponsExchangeCallback implements SuccessCallback{
                 JSONObject decryptResult = JsonHelper.decryptData(expiredCoupons);
                 JSONObject info = decryptResult.getJSONObject("body");
                 activity.couponInfo = info.getString("C_TITLE");
-                activity.couponValue = info.getString("C_CONTNET");
+                activity.couponValue = info.getString("C_CONTENT");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             activity.showExchangeDialog();
             // Reloads page 1 of the unused coupons in mode 2, which is a refresh.
-            activity.unusedFragment.requestUnusedCoupons(1, 2);
+            activity.unusedFragment.loadCoupons(1, 2);
         } else if (417 == stateCode) {
             // Status 417 sends the user to log in again.
             DialogUtils.showRelogonDialog(activity);

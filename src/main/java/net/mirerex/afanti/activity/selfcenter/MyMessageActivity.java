@@ -56,7 +56,7 @@ public class MyMessageActivity extends GestureLockBaseActivity {
     /**
      * 解析消息集合
      */
-    private List<MessageInfo> parseMessages(String response) {
+    List<MessageInfo> parseMessages(String response) {
         List<MessageInfo> messages = new ArrayList<MessageInfo>();
         JSONObject response1 = JsonHelper.decryptData(response);
         try {
@@ -109,7 +109,7 @@ public class MyMessageActivity extends GestureLockBaseActivity {
         // The null test after isEmpty is redundant because TextUtils.isEmpty already returns true
         // for null.
         if (TextUtils.isEmpty(token) || token == null) {
-            DialogUtils.showLoginDialog(this);
+            DialogUtils.showRelogonDialog(this);
             return;
         }
 
@@ -121,7 +121,7 @@ public class MyMessageActivity extends GestureLockBaseActivity {
     /**
      * 更新空状态
      */
-    private void updateEmptyState(List<MessageInfo> messageInfoList) {
+    void updateEmptyState(List<MessageInfo> messageInfoList) {
         // When the list is empty the refresh layout is hidden and the empty view is shown; the
         // non-empty branch does not reverse this.
         if (messageInfoList.size() == 0) {

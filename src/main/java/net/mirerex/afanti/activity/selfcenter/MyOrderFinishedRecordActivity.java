@@ -157,7 +157,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     /**
      * 加油/账户订单的数据填充
      */
-    private void showGasolineOrder(GasolionAndAccountOrderInfo order) {
+    void showGasolineOrder(GasolionAndAccountOrderInfo order) {
         // 订单创建时间
         gasolineDateText.setText(order.getPAY_TIME());
 
@@ -214,7 +214,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     /**
      * 话费的数据填充
      */
-    private void showPhoneFeeOrder(PhoneFeeOrderInfo order) {
+    void showPhoneFeeOrder(PhoneFeeOrderInfo order) {
         // 订单创建时间
         feeDateText.setText(order.getPAY_TIME());
 
@@ -260,7 +260,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     /**
      * 机油的数据填充
      */
-    private void showEngineOilOrder(MyOrderEngineOilOrderInfo orderInfo) {
+    void showEngineOilOrder(MyOrderEngineOilOrderInfo orderInfo) {
         // 订单完成时间
         oilDateText.setText(orderInfo.getPAY_TIME());
 
@@ -437,7 +437,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     /**
      * 解析话费订单数据
      */
-    private PhoneFeeOrderInfo parsePhoneFeeOrder(JSONObject jsons) {
+    PhoneFeeOrderInfo parsePhoneFeeOrder(JSONObject jsons) {
         // The object is created right after "body"/"list" is found. A missing "body" or "list"
         // makes the method return null, and that null is passed to the display code. A later
         // missing key leaves a partly filled object with the remaining setters skipped.
@@ -479,7 +479,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     /**
      * 解析加油和账户订单数据
      */
-    private GasolionAndAccountOrderInfo parseGasolineOrder(JSONObject jsons) {
+    GasolionAndAccountOrderInfo parseGasolineOrder(JSONObject jsons) {
         JSONObject json;
         GasolionAndAccountOrderInfo orderInfo = null;
         try {

@@ -75,8 +75,8 @@ public class MyUCionActivity extends GestureLockBaseActivity implements OnClickL
      * swapped so the active tab cannot re-trigger a replace.
      */
     private void showIncomeRecords() {
-        ConsumeRecordFragment.eventsEnabled = false;
-        IncomeRecordFragment.eventsEnabled = true;
+        ConsumeRecordFragment.postEvents = false;
+        IncomeRecordFragment.postEvents = true;
         if (incomeRecordFragment == null) {
             incomeRecordFragment = new IncomeRecordFragment();
         }
@@ -95,8 +95,8 @@ public class MyUCionActivity extends GestureLockBaseActivity implements OnClickL
      * show.
      */
     private void showConsumeRecords() {
-        ConsumeRecordFragment.eventsEnabled = true;
-        IncomeRecordFragment.eventsEnabled = false;
+        ConsumeRecordFragment.postEvents = true;
+        IncomeRecordFragment.postEvents = false;
         if (consumeRecordFragment == null) {
             consumeRecordFragment = new ConsumeRecordFragment();
         }

@@ -4,6 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.ErrorCallback;
 import net.mirerex.afanti.util.ToastUtils;
 
@@ -21,6 +22,7 @@ class NetErrorCallback implements ErrorCallback {
     public void onError(HttpException httpException, String s) {
         // The message comes from a resource string and is shown with the application context, so
         // it does not depend on the activity still being alive.
+        DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
     }
 }

@@ -30,9 +30,9 @@ class TransactionEventHandler extends SimpleEventHandler {
         if (2 == activity.pageIndex) {
             // 下拉刷新
             loadMoreContainer.removeFooterView();
-            activity.recordAdapter.getData().clear();
+            activity.recordAdapter.getItems().clear();
         }
-        activity.recordAdapter.addData(list);
+        activity.recordAdapter.addItems(list);
         activity.loadMoreContainer.setVisibility(View.VISIBLE);
     }
 

@@ -55,7 +55,7 @@ public class TransactionRecordsActivity extends GestureLockBaseActivity {
      * returns an empty list. A non-numeric "total_page" throws NumberFormatException, which this
      * catch does not handle.
      */
-    private List<TransactionInfo> parseRecords(JSONObject obj) {
+    List<TransactionInfo> parseRecords(JSONObject obj) {
         List<TransactionInfo> ls = new ArrayList<TransactionInfo>();
         try {
             JSONObject body_obj = obj.getJSONObject("body");
@@ -128,7 +128,7 @@ public class TransactionRecordsActivity extends GestureLockBaseActivity {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        String reqbody = JsonHelper.buildRequest("token", token, "type", "2", "page_num",
+        JSONObject reqbody = JsonHelper.buildRequest("token", token, "type", "2", "page_num",
                 pagenum + "", "page_size", "10");
         ApiClient.sendRequest("profit", reqbody, new TransactionListResponseHandler(this, mode),
                 new TransactionErrorHandler(this, mode));

@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import org.json.JSONObject;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -313,7 +313,7 @@ public class UnPaymentRecorderActivity extends PayBaseActivity implements View.O
      * 取消订单
      */
     final void payOrder(String orderID) {
-        Map<String, String> params = JsonHelper.buildRequest(
+        JSONObject params = JsonHelper.buildRequest(
                 "token",
                 (String) PreferenceHelper.get(AppContextUtils.getAppContext(),
                         "token", ""), "orderid", orderID);

@@ -46,9 +46,11 @@ class UploadHeadCallback implements SuccessCallback {
             }
         } else if (status == 417) {
             // 417 asks the user to log in again; no profile edit is sent.
+            DialogUtils.dismissLoadingDialog();
             DialogUtils.showRelogonDialog(activity);
         } else {
             // 返回上传失败，不发送更新资料请求
+            DialogUtils.dismissLoadingDialog();
             ToastUtils.showToast(AppContextUtils.getAppContext(),
                     JsonHelper.getMsg(responseInfo.result));
         }

@@ -725,8 +725,7 @@ public class RouteGuideController {
         int curRoutePlanType = RoutePlanInfoProvider.getInstance().getRoutePlanType();
         String curRoutePlanPreference = RoutePlanInfoProvider.getInstance().getRoutePlanPreference();
         int curRoutePlanScene = RoutePlanInfoProvider.getInstance().getRoutePlanScene();
-        // carX is passed for both coordinates; carY is only used for the map progress.
-        Bundle simpleGuideFromRouteResult = RGSimpleGuideModel.getInstance().getDataFromRouteResult(curRoutePlanScene, curRoutePlanType, curRoutePlanPreference, carX, carX);
+        Bundle simpleGuideFromRouteResult = RGSimpleGuideModel.getInstance().getDataFromRouteResult(curRoutePlanScene, curRoutePlanType, curRoutePlanPreference, carX, carY);
         Bundle bundle = RGSimpleGuideModel.sSimpleGuideBundle;
         // Results are merged into the shared simple-guide bundle, so keys missing from the route
         // result keep their old values.

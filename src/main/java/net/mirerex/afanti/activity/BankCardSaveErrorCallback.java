@@ -1,0 +1,23 @@
+package net.mirerex.afanti.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
+import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
+
+class BankCardSaveErrorCallback implements ErrorCallback {
+    final AddBankCardActivity activity;
+
+    BankCardSaveErrorCallback(AddBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        DialogUtils.dismissLoadingDialog();
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * JPush: plain stand-in (a push service). Told the result of setting the alias and tags.
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

@@ -1,0 +1,24 @@
+/*
+ * Baidu search SDK: working replacement (searches stubs' PoiTable). The places a search found.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+
+    private final List<PoiInfo> pois;
+
+    PoiResult(List<PoiInfo> pois) {
+        this.pois = pois;
+        error = pois.isEmpty() ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
+    }
+
+    /** The places found, or null when none was. */
+    public List<PoiInfo> getAllPoi() {
+        return pois.isEmpty() ? null : pois;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * WeChat SDK: plain stand-in (billing). The answer to a payment request (type 5).
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+
+    @Override
+    public int getType() {
+        return 5;
+    }
+}
