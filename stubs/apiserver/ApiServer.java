@@ -283,14 +283,14 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    /** A 64x64 PNG of one colour (taken from the seed), so different images tell apart. */
+    /** A 160x80 PNG of one colour (taken from the seed), so different images tell apart. */
     static byte[] placeholderPng(int seed) throws IOException {
-        int size = 64;
+        int width = 160, height = 80;
         byte r = (byte) (0x60 + (seed & 0x7f)), g = (byte) (0x60 + ((seed >> 8) & 0x7f)), b = (byte) (0x60 + ((seed >> 16) & 0x7f));
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int y = 0, i = 0; y < size; y++) {
+        byte[] raw = new byte[height * (1 + width * 3)];
+        for (int y = 0, i = 0; y < height; y++) {
             raw[i++] = 0;
-            for (int x = 0; x < size; x++) {
+            for (int x = 0; x < width; x++) {
                 raw[i++] = r;
                 raw[i++] = g;
                 raw[i++] = b;
@@ -307,8 +307,8 @@ public class ApiServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        writeInt(ihdr, size);
-        writeInt(ihdr, size);
+        writeInt(ihdr, width);
+        writeInt(ihdr, height);
         ihdr.write(new byte[]{8, 2, 0, 0, 0});
         chunk(png, "IHDR", ihdr.toByteArray());
         chunk(png, "IDAT", idat.toByteArray());

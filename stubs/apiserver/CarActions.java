@@ -221,10 +221,10 @@ public class CarActions {
         Date bought = parseDay(req.param("date"));
         String type = req.param("type");
         if (bought == null || bought.after(new Date())) {
-            return ApiReply.status(418, "购车日期不正确");
+            return ApiReply.status(400, "购车日期不正确");
         }
         if (!"1".equals(type) && !"2".equals(type) && !"3".equals(type)) {
-            return ApiReply.status(418, "汽车类型不正确");
+            return ApiReply.status(400, "汽车类型不正确");
         }
         Calendar today = today();
         Calendar next = calendar(bought);
@@ -256,10 +256,10 @@ public class CarActions {
         Date first = parseDay(req.param("date"));
         String type = req.param("type");
         if (first == null || first.after(new Date())) {
-            return ApiReply.status(418, "初次领证日期不正确");
+            return ApiReply.status(400, "初次领证日期不正确");
         }
         if (!"1".equals(type) && !"2".equals(type) && !"3".equals(type)) {
-            return ApiReply.status(418, "驾照类型不正确");
+            return ApiReply.status(400, "驾照类型不正确");
         }
         Calendar today = today();
         Calendar expiry = calendar(first);
@@ -279,10 +279,10 @@ public class CarActions {
         Date bought = parseDay(req.param("date"));
         Date insured = parseDay(req.param("insured_date"));
         if (bought == null || insured == null) {
-            return ApiReply.status(418, "日期格式不正确");
+            return ApiReply.status(400, "日期格式不正确");
         }
         if (insured.before(bought) || insured.after(new Date())) {
-            return ApiReply.status(418, "上次购买保险日期不正确");
+            return ApiReply.status(400, "上次购买保险日期不正确");
         }
         Calendar today = today();
         Calendar expiry = calendar(insured);
@@ -308,10 +308,10 @@ public class CarActions {
         try {
             km = Integer.parseInt(req.param("keep_km").trim());
         } catch (NumberFormatException e) {
-            return ApiReply.status(418, "保养公里数不正确");
+            return ApiReply.status(400, "保养公里数不正确");
         }
         if (bought == null || kept == null || kept.before(bought) || kept.after(new Date()) || km < 0) {
-            return ApiReply.status(418, "上次保养日期不正确");
+            return ApiReply.status(400, "上次保养日期不正确");
         }
         Calendar next = calendar(kept);
         next.add(Calendar.MONTH, km < 5000 ? 3 : 6);
@@ -329,10 +329,10 @@ public class CarActions {
         String code = req.param("code").trim();
         Set<String> winners = lotteryWinners.get(req.param("type"));
         if (winners == null) {
-            return ApiReply.status(418, "不支持该城市");
+            return ApiReply.status(400, "不支持该城市");
         }
         if (!code.matches("\\d{13}")) {
-            return ApiReply.status(418, "申请编码不存在");
+            return ApiReply.status(400, "申请编码不存在");
         }
         return ApiReply.ok(new JSONObject().put("status", winners.contains(code) ? 1 : 0));
     }
@@ -376,10 +376,10 @@ public class CarActions {
         String plate = req.param("carnum").trim().toUpperCase();
         JSONObject city = wzcxCity(req.param("city"));
         if (city == null) {
-            return ApiReply.status(418, "暂不支持该城市查询");
+            return ApiReply.status(400, "暂不支持该城市查询");
         }
         if (plate.length() < 7) {
-            return ApiReply.status(418, "车牌号不正确");
+            return ApiReply.status(400, "车牌号不正确");
         }
         Car car = cars.get(plate);
         JSONArray info = new JSONArray();
@@ -389,7 +389,7 @@ public class CarActions {
             boolean frameOk = !"1".equals(city.getString("IS_FRM").trim())
                     || tailMatches(car.frame, req.param("bnum").trim(), Integer.parseInt(city.getString("FRM_LEN")));
             if (!engineOk || !frameOk) {
-                return ApiReply.status(418, "车辆信息不匹配，请核对发动机号或车架号");
+                return ApiReply.status(400, "车辆信息不匹配，请核对发动机号或车架号");
             }
             for (JSONObject f : car.fines) {
                 info.put(f);
@@ -409,20 +409,20 @@ public class CarActions {
         String time = req.param("arrviceTime");
         String status = req.param("upKeepStatus");
         if (!shopNames.containsKey(shop)) {
-            return ApiReply.status(418, "请选择店铺");
+            return ApiReply.status(400, "请选择店铺");
         }
         if (!time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
-            return ApiReply.status(418, "到店时间不正确");
+            return ApiReply.status(400, "到店时间不正确");
         }
         if (!req.param("km").matches("\\d+")) {
-            return ApiReply.status(418, "公里数不正确");
+            return ApiReply.status(400, "公里数不正确");
         }
         if (req.param("name").trim().length() == 0 || req.param("carnum").trim().length() == 0
                 || !req.param("phone").matches("1\\d{10}")) {
-            return ApiReply.status(418, "预约信息不完整");
+            return ApiReply.status(400, "预约信息不完整");
         }
         if (!"1".equals(status) && !"2".equals(status)) {
-            return ApiReply.status(418, "预约类型不正确");
+            return ApiReply.status(400, "预约类型不正确");
         }
         JSONObject record = new JSONObject();
         record.put("ID", String.valueOf(count(appointments) + 1));
@@ -498,7 +498,7 @@ public class CarActions {
         }
         String carType = req.param("cartype").trim();
         if (!carType.matches("[1-9]\\d*")) {
-            return ApiReply.status(418, "车型不正确");
+            return ApiReply.status(400, "车型不正确");
         }
         account.carModelId = carType;
         return ApiReply.ok(new JSONObject().put("car_model_id", carType));
@@ -513,7 +513,7 @@ public class CarActions {
         String carType = req.param("car_type").trim();
         double displacement = displacementOf(carType);
         if (displacement <= 0) {
-            return ApiReply.status(418, "未找到该车型");
+            return ApiReply.status(400, "未找到该车型");
         }
         int size = parsePositive(req.param("page_size"), 10);
         int page = parsePositive(req.param("page_num"), 1);
@@ -595,7 +595,7 @@ public class CarActions {
             return ApiReply.status(417, "请重新登录");
         }
         if (req.param("car_model_id").trim().length() == 0) {
-            return ApiReply.status(418, "请先完善个人信息中的车型");
+            return ApiReply.status(400, "请先完善个人信息中的车型");
         }
         byte[] photo;
         try {
@@ -604,7 +604,7 @@ public class CarActions {
             photo = new byte[0];
         }
         if (photo.length == 0) {
-            return ApiReply.status(418, "请上传检查单照片");
+            return ApiReply.status(400, "请上传检查单照片");
         }
         List<byte[]> list = checkForms.get(account.mobile);
         if (list == null) {

@@ -217,7 +217,7 @@ public class FuelActions {
                                 .put("refundTime", r.optString("refundTime")).put("counterfee", money(fee)).put("list", l));
                     }
                 }
-                return ApiReply.status(418, "订单不存在");
+                return ApiReply.status(201, "订单不存在");
             }
         });
 
@@ -226,7 +226,7 @@ public class FuelActions {
                 for (JSONObject r : list(petrol, a)) {
                     if (r.getString("ID").equals(req.param("orderId"))) {
                         if (!"0".equals(r.getString("status")) || r.getInt("R_MONTH") == r.getInt("USENUM")) {
-                            return ApiReply.status(418, "该订单不能提前还款");
+                            return ApiReply.status(201, "该订单不能提前还款");
                         }
                         double rest = (r.getInt("R_MONTH") - r.getInt("USENUM")) * r.getDouble("MONTHLY");
                         double fee = Math.round(rest * 0.02 * 100) / 100.0;
@@ -236,7 +236,7 @@ public class FuelActions {
                                 .put("COUNTERFEE", money(fee)).put("TIME", r.getString("time"))));
                     }
                 }
-                return ApiReply.status(418, "订单不存在");
+                return ApiReply.status(201, "订单不存在");
             }
         });
 
@@ -251,7 +251,7 @@ public class FuelActions {
                 String code = req.param("code").trim().toUpperCase(Locale.US);
                 String price = codes.remove(code);
                 if (price == null) {
-                    return ApiReply.status(418, "兑换码无效或已被使用");
+                    return ApiReply.status(201, "兑换码无效或已被使用");
                 }
                 JSONObject rec = new JSONObject().put("ID", "" + nextId++).put("CODE", code).put("CODE_PRICE", price)
                         .put("PAY_STATUS", "0").put("OIL_CODE", "");
@@ -283,18 +283,18 @@ public class FuelActions {
                     ownCard |= c.getString("O_NUM").equals(req.param("oilcode"));
                 }
                 if (!ownCard) {
-                    return ApiReply.status(418, "请选择您绑定的油卡");
+                    return ApiReply.status(201, "请选择您绑定的油卡");
                 }
                 for (JSONObject r : list(exchanges, a)) {
                     if (r.getString("ID").equals(req.param("cid"))) {
                         if (!"0".equals(r.getString("PAY_STATUS"))) {
-                            return ApiReply.status(418, "该加油券已充值");
+                            return ApiReply.status(201, "该加油券已充值");
                         }
                         r.put("PAY_STATUS", "1").put("OIL_CODE", req.param("oilcode"));
                         return ApiReply.ok(new JSONObject());
                     }
                 }
-                return ApiReply.status(418, "加油券不存在");
+                return ApiReply.status(201, "加油券不存在");
             }
         });
 
@@ -302,19 +302,19 @@ public class FuelActions {
             public ApiReply handle(ApiRequest req, Account a) throws Exception {
                 String card = req.param("car").trim();
                 if (companyOf(card) == null) {
-                    return ApiReply.status(418, "油卡号不正确");
+                    return ApiReply.status(201, "油卡号不正确");
                 }
                 int sum;
                 try {
                     sum = Integer.parseInt(req.param("sum"));
                 } catch (NumberFormatException e) {
-                    return ApiReply.status(418, "充值金额不正确");
+                    return ApiReply.status(201, "充值金额不正确");
                 }
                 if (sum <= 0) {
-                    return ApiReply.status(418, "充值金额不正确");
+                    return ApiReply.status(201, "充值金额不正确");
                 }
                 if (sum > a.uub) {
-                    return ApiReply.status(418, "优优币余额不足");
+                    return ApiReply.status(201, "优优币余额不足");
                 }
                 a.uub -= sum;
                 return ApiReply.ok(new JSONObject().put("uub", "" + a.uub));
@@ -332,7 +332,7 @@ public class FuelActions {
                     String num = req.param("carNum").trim();
                     String company = companyOf(num);
                     if (company == null) {
-                        return ApiReply.status(418, "油卡号不正确");
+                        return ApiReply.status(201, "油卡号不正确");
                     }
                     if ("confirm".equals(act)) {
                         return ApiReply.ok(new JSONObject().put("TYPE", num.length() == 19 ? "1" : "2")
@@ -340,7 +340,7 @@ public class FuelActions {
                     }
                     for (JSONObject c : cards) {
                         if (c.getString("O_NUM").equals(num)) {
-                            return ApiReply.status(418, "该油卡已添加");
+                            return ApiReply.status(201, "该油卡已添加");
                         }
                     }
                     addOilCard(a, num);
@@ -363,9 +363,9 @@ public class FuelActions {
                             return ApiReply.ok(cardList(a));
                         }
                     }
-                    return ApiReply.status(418, "油卡不存在");
+                    return ApiReply.status(201, "油卡不存在");
                 }
-                return ApiReply.status(418, "未知操作");
+                return ApiReply.status(201, "未知操作");
             }
         });
 
@@ -401,12 +401,12 @@ public class FuelActions {
             public ApiReply handle(ApiRequest req, Account a) throws Exception {
                 String key = a.mobile + "/" + req.param("area");
                 if (discountCards.containsKey(key)) {
-                    return ApiReply.status(418, "您已办理过该城市的折扣加油卡");
+                    return ApiReply.status(201, "您已办理过该城市的折扣加油卡");
                 }
                 JSONObject card = new JSONObject().put("type", req.param("type"));
                 if ("1".equals(req.param("type"))) {
                     if (companyOf(req.param("card").trim()) == null) {
-                        return ApiReply.status(418, "油卡号不正确");
+                        return ApiReply.status(201, "油卡号不正确");
                     }
                     card.put("CARD", req.param("card").trim()).put("STATUS", "0");
                 } else {
@@ -417,7 +417,7 @@ public class FuelActions {
                         }
                     }
                     if (station == null) {
-                        return ApiReply.status(418, "请选择办理网点");
+                        return ApiReply.status(201, "请选择办理网点");
                     }
                     card.put("STATUS", "0").put("UNAME", req.param("uname")).put("UCARD", req.param("ucard"))
                             .put("CARNO", req.param("carno")).put("UMOBILE", req.param("mobile"))

@@ -40,7 +40,19 @@ public class OrderActions {
     /** Exchange codes the server gives out: code -> {C_TYPE, title, content, face value, min spend}. */
     static final Map<String, String[]> exchangeCodes = new HashMap<String, String[]>();
 
+    /** The Alipay signing key handed to the app with an Alipay order (PKCS#8, Base64). */
+    static final String ALIPAY_PRIVATE_KEY;
+
     static {
+        String key = "";
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            key = java.util.Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ALIPAY_PRIVATE_KEY = key;
         exchangeCodes.put("AFT-GAS-50", new String[]{"2", "加油券", "加油满500元可用", "50", "500"});
         exchangeCodes.put("AFT-OIL-20", new String[]{"3", "机油券", "机油满200元可用", "20", "200"});
         exchangeCodes.put("AFT-FLOW-5", new String[]{"4", "流量券", "流量充值满10元可用", "5", "10"});
@@ -58,7 +70,7 @@ public class OrderActions {
         public String bankTn = "";
         public long created = System.currentTimeMillis();
         public long paidAt;
-        public String monthly = "", rId = "", rMonth = "", rDiscount = "", cardId = "", phone = "", flow = "",
+        public String monthly = "", rId = "", rMonth = "", rDiscount = "10", cardId = "", phone = "", flow = "",
                 flowId = "", total = "", carType = "", address = "", people = "", uub = "0", txt = "";
         public JSONArray goods = new JSONArray();
         /** Set for a balance recharge: paying it credits Account.balance. */
@@ -420,6 +432,10 @@ public class OrderActions {
                         order.rId = req.param("rId");
                         double monthly = number(order.monthly);
                         order.rMonth = monthly > 0 ? String.valueOf(Math.max(1, Math.round((money + deduction) / monthly))) : "1";
+                        // The package's discount (in tenths): what is paid against the monthly total.
+                        double original = monthly > 0 ? monthly * Double.parseDouble(order.rMonth) : money + deduction;
+                        order.price = original;
+                        order.rDiscount = money(Math.min(10, (money + deduction) / original * 10)).replaceAll("0+$", "").replaceAll("\\.$", "");
                     }
                     order.couponId = coupon == null ? "" : coupon.id;
                     order.couponPrice = deduction;
@@ -487,7 +503,7 @@ public class OrderActions {
                         JSONObject info = new JSONObject();
                         info.put("partner", "2088000000000000");
                         info.put("seller", "pay@example.com");
-                        info.put("privateKey", "");
+                        info.put("privateKey", ALIPAY_PRIVATE_KEY);
                         info.put("callBackUrl", req.server().baseUrl() + "/api/notify.php");
                         body.put("info", info);
                     } else if ("2".equals(payType)) {

@@ -96,10 +96,6 @@ public class BaiduMap {
         myLocationConfiguration = configuration;
     }
 
-    public final MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
-    }
-
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

@@ -43,7 +43,6 @@ public final class PoiTable {
     private static PoiInfo info(Object[] row) {
         PoiInfo info = new PoiInfo();
         info.name = (String) row[0];
-        info.uid = "poi" + row[4].hashCode() + row[0].hashCode();
         info.address = (String) row[2];
         info.city = (String) row[3];
         info.phoneNum = (String) row[4];

@@ -17,8 +17,4 @@ public class BNRouteGuider {
         guiding = true;
         return true;
     }
-
-    public boolean isGuiding() {
-        return guiding;
-    }
 }

@@ -106,14 +106,6 @@ public class BNDialog extends Dialog {
         return messageView.getText().toString();
     }
 
-    public Button getFirstButton() {
-        return firstButton;
-    }
-
-    public Button getSecondButton() {
-        return secondButton;
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && backKeyEnabled) {

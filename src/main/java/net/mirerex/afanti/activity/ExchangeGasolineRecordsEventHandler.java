@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Bus subscriber that feeds loaded records or load errors into the records list.
  */
-class ExchangeGasolineRecordsEventHandler extends SimpleEventHandler {
+public class ExchangeGasolineRecordsEventHandler extends SimpleEventHandler {
 
     final ExchangeGasolineRecordsActivity activity;
     

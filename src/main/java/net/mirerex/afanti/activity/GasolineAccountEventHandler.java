@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Bus subscriber that feeds oil account pages or load errors into the list.
  */
-class GasolineAccountEventHandler extends SimpleEventHandler {
+public class GasolineAccountEventHandler extends SimpleEventHandler {
 
     final GasolineAccountActivity activity;
     

@@ -13,7 +13,7 @@ import net.mirerex.afanti.event.SimpleEventHandler;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
-class IncomeEventHandler extends SimpleEventHandler {
+public class IncomeEventHandler extends SimpleEventHandler {
     final IncomeActivity activity;
     final LoadMoreListViewContainer container;
 

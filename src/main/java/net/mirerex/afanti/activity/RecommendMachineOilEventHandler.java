@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Event side of the goods list; it receives the list and error events posted by the request
  * callbacks.
  */
-class RecommendMachineOilEventHandler extends SimpleEventHandler {
+public class RecommendMachineOilEventHandler extends SimpleEventHandler {
     final RecommendMachineOilActivity activity;
 
     RecommendMachineOilEventHandler(RecommendMachineOilActivity activity) {

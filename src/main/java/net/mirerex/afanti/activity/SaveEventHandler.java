@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Applies the posted income pages and errors to the list.
  */
-class SaveEventHandler extends SimpleEventHandler {
+public class SaveEventHandler extends SimpleEventHandler {
 
     final SaveActivity activity;
     final LoadMoreListViewContainer container;

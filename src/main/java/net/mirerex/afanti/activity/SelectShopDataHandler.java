@@ -15,7 +15,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * 数据更新事件处理器
  */
-class SelectShopDataHandler extends SimpleEventHandler {
+public class SelectShopDataHandler extends SimpleEventHandler {
     /**
      * Screen whose list, pull-to-refresh frame and paging fields this handler updates.
      */

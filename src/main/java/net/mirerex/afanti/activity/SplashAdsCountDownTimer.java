@@ -20,6 +20,7 @@ class SplashAdsCountDownTimer extends CountDownTimer {
         // This fires when less than one second is left. onFinish does nothing, so navigation
         // depends on this tick.
         if (millisUntilFinished / 1000 == 0) {
+            activity.delayHandler.removeCallbacks(activity.skipRunnable);
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         }

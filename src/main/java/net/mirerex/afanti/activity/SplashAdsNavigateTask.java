@@ -14,6 +14,8 @@ class SplashAdsNavigateTask implements Runnable {
 
     @Override
     public void run() {
+        // The countdown would open the main screen a second time in its last second.
+        activity.countDownTimer.cancel();
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }

@@ -15,7 +15,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Applies posted station results and error events to the list, its footer and the refresh header.
  */
-class StationListEventHandler extends SimpleEventHandler {
+public class StationListEventHandler extends SimpleEventHandler {
 
     private final DiscountOilCardStationActivity activity;
     private final LoadMoreListViewContainer container;

@@ -17,7 +17,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Receives list results and load errors for the appointment list and ends the pull-refresh or
  * load-more state.
  */
-class AppointEventHandler extends SimpleEventHandler {
+public class AppointEventHandler extends SimpleEventHandler {
     final AppointmentFragment fragment;
     final LoadMoreListViewContainer loadMoreContainer;
 

@@ -13,7 +13,7 @@ import net.mirerex.afanti.event.SimpleEventHandler;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
-class CouponsEventHandler extends SimpleEventHandler {
+public class CouponsEventHandler extends SimpleEventHandler {
 	
 	final CouponsFragment fragment;
 	

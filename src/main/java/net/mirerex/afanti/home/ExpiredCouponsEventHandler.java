@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Receives parsed coupon pages and network errors that come through the event centre.
  */
-class ExpiredCouponsEventHandler extends SimpleEventHandler{
+public class ExpiredCouponsEventHandler extends SimpleEventHandler{
     final ExpiredCouponsFragment fragment;
     final LoadMoreListViewContainer container;
 

@@ -17,7 +17,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Receives the records and network errors posted through EventCenter. It ends the refresh or
  * load-more state and updates the rows.
  */
-class IncomeRecordEventHandler extends SimpleEventHandler {
+public class IncomeRecordEventHandler extends SimpleEventHandler {
     final IncomeRecordFragment fragment;
     final LoadMoreListViewContainer container;
 

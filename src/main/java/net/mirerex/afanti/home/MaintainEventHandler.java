@@ -13,7 +13,7 @@ import net.mirerex.afanti.event.SimpleEventHandler;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
-class MaintainEventHandler extends SimpleEventHandler {
+public class MaintainEventHandler extends SimpleEventHandler {
     final MaintainAppointmentFragment fragment;
     final LoadMoreListViewContainer container;
 

@@ -17,7 +17,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Applies results to the list on the EventCenter thread. These onEvent overloads are matched by
  * their parameter type.
  */
-final class OrderEventHandler extends SimpleEventHandler {
+public final class OrderEventHandler extends SimpleEventHandler {
 	final OrderListFragment fragment;
 	final LoadMoreListViewContainer loadMoreListViewContainer;
 

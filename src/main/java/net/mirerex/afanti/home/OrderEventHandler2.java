@@ -17,7 +17,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Applies posted order pages and load errors to the fragment's list and refresh views.
  */
-class OrderEventHandler2 extends SimpleEventHandler {
+public class OrderEventHandler2 extends SimpleEventHandler {
     private final LoadMoreListViewContainer container;
     private final OrderRecordFragment fragment;
 

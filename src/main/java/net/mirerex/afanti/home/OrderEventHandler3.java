@@ -17,7 +17,7 @@ import net.mirerex.afanti.util.ToastUtils;
  * Applies list results from the event bus to the fragment's list and its refresh and load-more
  * widgets.
  */
-final class OrderEventHandler3 extends SimpleEventHandler {
+public final class OrderEventHandler3 extends SimpleEventHandler {
 
     final PurchaseRecordFragment fragment;
     final LoadMoreListViewContainer container;

@@ -14,7 +14,7 @@ import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
 /** 事件处理 */
-class UsedCouponsEventHandler extends net.mirerex.afanti.event.SimpleEventHandler {
+public class UsedCouponsEventHandler extends net.mirerex.afanti.event.SimpleEventHandler {
 
 	UsedCouponsEventHandler(
 			UsedCouponsFragment fragment,

@@ -24,8 +24,4 @@ public class MapMessageView extends BNBaseView {
     public void updateMessage(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

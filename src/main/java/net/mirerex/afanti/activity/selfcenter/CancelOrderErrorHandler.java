@@ -5,6 +5,7 @@ import com.lidroid.xutils.exception.HttpException;
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
 class CancelOrderErrorHandler implements ErrorCallback {
@@ -17,6 +18,7 @@ class CancelOrderErrorHandler implements ErrorCallback {
 
     @Override
     public void onError(HttpException e, String s) {
+        DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
     }
 }

@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Receives message pages and load errors posted through the event center.
  */
-class MyMessageEventHandler extends SimpleEventHandler{
+public class MyMessageEventHandler extends SimpleEventHandler{
    final MyMessageActivity activity;
    final LoadMoreListViewContainer container;
 

@@ -623,7 +623,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
     /**
      * 显示相应订单的界面
      */
-    private void showOrderView() {
+    void showOrderView() {
         // orderType maps to the request kind as follows: "2" (engine oil) sends "2", "7" (phone
         // fee) sends "3", and everything else, including a missing extra, is treated as
         // gasoline/account and sends "1". Each branch must show its own section and look up its

@@ -13,7 +13,7 @@ import net.mirerex.afanti.event.SimpleEventHandler;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
-class TransactionEventHandler extends SimpleEventHandler {
+public class TransactionEventHandler extends SimpleEventHandler {
 
     final TransactionRecordsActivity activity;
     final LoadMoreListViewContainer loadMoreContainer;

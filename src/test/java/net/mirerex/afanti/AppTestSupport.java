@@ -1,0 +1,171 @@
+package net.mirerex.afanti;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import apiserver.Account;
+import apiserver.ApiServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.PreferenceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test support: the stand-in API server (already started by TestApplication) and waiting while
+ * the main looper runs, since the server's answers arrive on it from a background thread.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static ApiServer server() {
+        return ApiServer.shared();
+    }
+
+    /** Runs the main looper (and real time, for HTTP) until cond holds; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier cond) {
+        waitUntil(10000, cond);
+    }
+
+    public static void waitUntil(long timeoutMillis, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            sleep(10);
+        }
+    }
+
+    /** Lets millis of app time pass (timers, delayed posts) in 100 ms steps, with real time between for HTTP. */
+    public static void runFor(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the app starts another activity, advancing the app's clock (so
+     * timers fire) in 50 ms steps with real time between them for HTTP; fails after timeoutMillis
+     * of app time. Returns the started activity's intent.
+     */
+    public static Intent waitForNextActivity(long timeoutMillis) {
+        for (long waited = 0; ; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            if (waited >= timeoutMillis) {
+                throw new AssertionError("no activity started");
+            }
+            sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The next activity the app started (or null), without waiting. */
+    public static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Activities started here, newest last; finishAll destroys them. */
+    private static final List<ActivityController<? extends Activity>> open = new ArrayList<ActivityController<? extends Activity>>();
+
+    /** Creates, starts and resumes the activity of the intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        Class<T> cls;
+        try {
+            cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        open.add(controller);
+        controller.setup();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /**
+     * Waits (running timers and requests) until the app starts another activity, takes the
+     * current one to the background (or destroys it when it finished itself) and starts the new
+     * one, as the system would. Returns the new activity.
+     */
+    public static <T extends Activity> T startNext(long timeoutMillis) {
+        Intent next = waitForNextActivity(timeoutMillis);
+        if (!open.isEmpty()) {
+            ActivityController<? extends Activity> current = open.get(open.size() - 1);
+            if (current.get().isFinishing()) {
+                current.pause().stop().destroy();
+                open.remove(current);
+            } else {
+                current.pause().stop();
+            }
+        }
+        return start(next);
+    }
+
+    /** Destroys every activity started here (call it in @After). */
+    public static void finishAll() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            try {
+                open.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        open.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * An account on the server, logged in on the app the way the app keeps a login (a "token"
+     * preference); created with password "123456" if the mobile is new.
+     */
+    public static Account signIn(String mobile) {
+        Account account = server().accounts.get(mobile);
+        if (account == null) {
+            account = new Account();
+            account.mobile = mobile;
+            account.password = "123456";
+            account.name = "";
+            server().accounts.put(mobile, account);
+        }
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "token", account.token);
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "mobile", mobile);
+        return account;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

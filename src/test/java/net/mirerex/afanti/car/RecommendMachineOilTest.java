@@ -1,0 +1,67 @@
+package net.mirerex.afanti.car;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.Account;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.OrderDetailsActivity;
+import net.mirerex.afanti.activity.RecommendMachineOilActivity;
+import net.mirerex.afanti.domain.PaiLiangInfo;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 39: picking the car stores it (checkcartype) and lists the oils for its engine (buyoil). */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendMachineOilTest {
+
+    @Test
+    public void oilsForPickedCar() {
+        Account account = signIn("13800000039");
+        RecommendMachineOilActivity activity = start(RecommendMachineOilActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.oil_volume).getVisibility());
+
+        ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
+        PaiLiangInfo engine = new PaiLiangInfo();
+        engine.setId("3");
+        engine.setName("奥迪A4L 1.8T");
+        engine.setPailiang("1.8T");
+        engine.setYear("2015");
+        engine.setChanDi("国产");
+        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("car_brand", "奥迪").putExtra("car_model", "奥迪A4L").putExtra("car_model_id", 3)
+                .putExtra("car_brand_logo_url", server().imageUrl("car_A")).putExtra("pailiang_info", engine));
+
+        ListView list = (ListView) activity.findViewById(R.id.recomment_list);
+        waitUntil(() -> list.getAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 7);
+        assertEquals("4.5L", ((TextView) activity.findViewById(R.id.oil_volume_text)).getText().toString());
+        waitUntil(() -> "3".equals(account.carModelId));
+        assertEquals("3", PreferenceHelper.get(AppContextUtils.getAppContext(), "car_model_id", ""));
+
+        int first = list.getHeaderViewsCount() + 1; // row 0 heads the recommended oils
+        View row = list.getAdapter().getView(first, null, list);
+        list.performItemClick(row, first, first);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.web_view));
+
+        row.findViewById(R.id.buy).performClick();
+        Intent order = nextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("3", order.getStringExtra("car_type_id"));
+    }
+}

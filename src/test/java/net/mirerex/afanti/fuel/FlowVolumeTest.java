@@ -1,0 +1,45 @@
+package net.mirerex.afanti.fuel;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.ChargeFlowVolumeActivity;
+import net.mirerex.afanti.activity.FlowVolumeOrderDetailsActivity;
+import net.mirerex.afanti.domain.orders.FlowVolumeOrderInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 44: pick a data package for a phone number and create the order. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowVolumeTest {
+
+    @Test
+    public void chooseDataPackageAndOrder() {
+        signIn("13800000044");
+        ChargeFlowVolumeActivity activity = start(ChargeFlowVolumeActivity.class);
+        TextView discountPrice = (TextView) activity.findViewById(R.id.discount_price_face_value);
+        waitUntil(() -> "￥9.50".equals(discountPrice.getText().toString()));
+
+        EditText phone = (EditText) activity.findViewById(R.id.phone_number);
+        phone.setText("12345");
+        activity.findViewById(R.id.submit_order).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13900000001");
+        activity.findViewById(R.id.submit_order).performClick();
+        Intent details = waitForNextActivity(10000);
+        assertEquals(FlowVolumeOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean order =
+                (FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) details.getSerializableExtra("order_details");
+        assertEquals("100M流量包", order.getFLOW());
+        assertEquals("9.50", order.getORDER_MONRY());
+    }
+}

@@ -1,0 +1,71 @@
+package net.mirerex.afanti.fuel;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import apiserver.Account;
+import apiserver.FuelActions;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.ExchangeGasolineActivity;
+import net.mirerex.afanti.activity.ExchangeGasolineSuccessfulActivity;
+import net.mirerex.afanti.activity.GasolineExchangeActivity;
+import net.mirerex.afanti.activity.ReceiveGasolineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 22: redeem a fuel code, then draw the voucher onto an oil card. */
+@RunWith(RobolectricTestRunner.class)
+public class FuelCodeTest {
+
+    @Test
+    public void redeemCodeAndDrawOntoCard() throws Exception {
+        Account account = signIn("13800000022");
+        FuelActions.addOilCard(account, "1000111234567890123");
+        String code = FuelActions.issueCode("200");
+
+        ExchangeGasolineActivity exchange = start(ExchangeGasolineActivity.class);
+        LinearLayout rules = (LinearLayout) exchange.findViewById(R.id.ll_doing_description);
+        waitUntil(() -> rules.getChildCount() > 0);
+
+        EditText input = (EditText) exchange.findViewById(R.id.gasoline_exchange_code);
+        exchange.findViewById(R.id.exchange).performClick();
+        assertEquals("汽油兑换码不能为空", ShadowToast.getTextOfLatestToast());
+
+        input.setText("YH000000");
+        exchange.findViewById(R.id.exchange).performClick();
+        waitUntil(() -> "兑换码无效或已被使用".equals(ShadowToast.getTextOfLatestToast()));
+
+        input.setText(code);
+        exchange.findViewById(R.id.exchange).performClick();
+        Intent successful = waitForNextActivity(10000);
+        assertEquals(ExchangeGasolineSuccessfulActivity.class.getName(), successful.getComponent().getClassName());
+        assertTrue(exchange.isFinishing());
+
+        ExchangeGasolineSuccessfulActivity done = start(successful);
+        done.recharge(null);
+        Intent receiveIntent = nextStartedActivity();
+        assertEquals(ReceiveGasolineActivity.class.getName(), receiveIntent.getComponent().getClassName());
+
+        ReceiveGasolineActivity receive = start(receiveIntent);
+        ListView cards = (ListView) receive.findViewById(R.id.oil_card_list_view);
+        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItem(0) != null);
+        shadowOf(cards).performItemClick(0);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.sure).performClick();
+        Intent next = waitForNextActivity(10000);
+        assertEquals(GasolineExchangeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,59 @@
+package net.mirerex.afanti.fuel;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.Account;
+
+import apiserver.FuelActions;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.GasolineAccountActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 21: the gasoline account lists a paid package; its installments; apply for early repayment. */
+@RunWith(RobolectricTestRunner.class)
+public class GasolineAccountTest {
+
+    @After
+    public void closeScreens() {
+        finishAll();
+    }
+
+    @Test
+    public void listInstallmentsAndApplyForRefund() throws Exception {
+        Account account = signIn("13800000021");
+        FuelActions.addPetrol(account, "G0001", "1", 300, "");
+
+        GasolineAccountActivity activity = start(GasolineAccountActivity.class);
+        ListView records = (ListView) activity.findViewById(R.id.oil_record_list);
+        TextView total = (TextView) activity.findViewById(R.id.total_money);
+        waitUntil(() -> total.getText().length() > 0);
+        assertEquals("900.00元", total.getText().toString());
+
+        shadowOf(records).performItemClick(records.getHeaderViewsCount());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.account_list) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.account_list)).getAdapter() != null);
+        Dialog installments = ShadowDialog.getLatestDialog();
+        assertEquals(3, ((ListView) installments.findViewById(R.id.account_list)).getAdapter().getCount());
+
+        installments.findViewById(R.id.refund).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.findViewById(R.id.refund).performClick();
+        TextView refundButton = (TextView) installments.findViewById(R.id.refund);
+        waitUntil(() -> "已申请退款".equals(refundButton.getText().toString()));
+    }
+}

@@ -1,0 +1,59 @@
+package net.mirerex.afanti.orders;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.selfcenter.MyCouponsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.Account;
+
+/** Job 30: my coupons: exchanging a code adds a coupon to the unused list. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
+    @Test
+    public void exchangeCodeAddsUnusedCoupon() {
+        Account account = signIn("13800000300");
+        MyCouponsActivity activity = start(MyCouponsActivity.class);
+        TextView exchange = (TextView) activity.findViewById(R.id.coupon_exchange);
+        EditText code = (EditText) activity.findViewById(R.id.coupon_exchange_code);
+
+        exchange.performClick();
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+
+        code.setText("NO-SUCH-CODE");
+        exchange.performClick();
+        waitUntil(() -> "请输入正确的兑换码".equals(ShadowToast.getTextOfLatestToast()));
+
+        code.setText("AFT-GAS-50");
+        exchange.performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.coupon_info) != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("加油券", ((TextView) dialog.findViewById(R.id.coupon_info)).getText().toString());
+        assertEquals("加油满500元可用", ((TextView) dialog.findViewById(R.id.coupon_value)).getText().toString());
+
+        ListView unused = (ListView) activity.findViewById(R.id.coupons_unuses_list);
+        waitUntil(() -> unused.getAdapter() != null
+                && unused.getAdapter().getCount() - unused.getHeaderViewsCount() - unused.getFooterViewsCount() == 1);
+        waitUntil(() -> ((TextView) activity.findViewById(R.id.coupons_unused_count)).getText().toString().contains("1"));
+    }
+}

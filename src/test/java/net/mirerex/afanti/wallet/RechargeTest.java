@@ -1,0 +1,68 @@
+package net.mirerex.afanti.wallet;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.Account;
+
+import com.unionpay.uppay.PayActivity;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.AcountRechargeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: a top-up through UnionPay, which the stand-in leaves unpaid; an empty amount is refused first. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
+    @Test
+    public void unionPayTopUpEndsUnpaid() {
+        Account account = signIn("13800000013");
+        AcountRechargeActivity recharge = start(AcountRechargeActivity.class);
+
+        recharge.findViewById(R.id.rl_choose_pay_way).performClick();
+        AlertDialog methods = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView list = (ListView) methods.findViewById(R.id.pay_method_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 1, 1);
+        assertEquals("银联", ((TextView) recharge.findViewById(R.id.pay_way)).getText().toString());
+
+        recharge.findViewById(R.id.next).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) recharge.findViewById(R.id.pay_money)).setText("50");
+        recharge.findViewById(R.id.next).performClick();
+        Intent pay = waitForNextActivity(10000);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+
+        // The UnionPay stand-in's own screen answers, and its result goes back to the recharge screen.
+        PayActivity union = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(recharge).receiveResult(pay, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
+
+        AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("支付已取消", ((TextView) result.findViewById(R.id.real_name_status_text)).getText().toString());
+        assertNull(nextStartedActivity());
+        assertEquals(0.0, account.balance, 0.001);
+    }
+}

@@ -1,0 +1,60 @@
+package net.mirerex.afanti.wallet;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.Account;
+import apiserver.WalletActions;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.selfcenter.TransactionRecordsActivity;
+import net.mirerex.afanti.domain.TransactionInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 18: the transaction list shows a withdrawal as an expense with its arrival time. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
+    @Test
+    public void transactionListShowsWithdrawal() {
+        Account account = signIn("13800000018");
+        WalletActions.Record r = new WalletActions.Record();
+        r.title = "提现到招商银行";
+        r.price = "30.00";
+        r.type = "2";
+        r.costType = "7";
+        r.times = "24";
+        WalletActions.withdrawals.put(account.mobile, new java.util.ArrayList<>(java.util.Arrays.asList(r)));
+
+        TransactionRecordsActivity records = start(TransactionRecordsActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.record_items);
+        // The list has a spacing header (and a load-more footer), so the record is looked up by type.
+        waitUntil(() -> rowOf(list) >= 0);
+        View row = list.getAdapter().getView(rowOf(list), null, list);
+        assertEquals("提现到招商银行", ((TextView) row.findViewById(R.id.transaction_content)).getText().toString());
+        assertEquals("-30.00", ((TextView) row.findViewById(R.id.transaction_money)).getText().toString());
+        assertEquals("24小时到账", ((TextView) row.findViewById(R.id.extract_status)).getText().toString());
+    }
+
+    private static int rowOf(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof TransactionInfo) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,65 @@
+package net.mirerex.afanti.wallet;
+
+import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.Account;
+import apiserver.WalletActions;
+
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.selfcenter.MyUCionActivity;
+import net.mirerex.afanti.domain.UCoinRecordModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 19: the U-coin screen lists coins spent and, on its other tab, coins got. */
+@RunWith(RobolectricTestRunner.class)
+public class UCoinTest {
+
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
+    @Test
+    public void tabsListRecords() {
+        Account account = signIn("13800000019");
+        WalletActions.addUb(account, 20, "签到");
+        WalletActions.addUb(account, -5, "兑换加油券");
+
+        MyUCionActivity ucoin = start(MyUCionActivity.class);
+        ListView consumed = (ListView) ucoin.findViewById(R.id.consume_record_list);
+        waitUntil(() -> rowOf(consumed) >= 0);
+        View row = consumed.getAdapter().getView(rowOf(consumed), null, consumed);
+        assertEquals("兑换加油券", ((TextView) row.findViewById(R.id.record_type)).getText().toString());
+        assertEquals("5U币", ((TextView) row.findViewById(R.id.obtain_u_coin_number)).getText().toString());
+
+        ucoin.findViewById(R.id.income_record).performClick();
+        waitUntil(() -> ucoin.findViewById(R.id.income_record_list) != null);
+        ListView got = (ListView) ucoin.findViewById(R.id.income_record_list);
+        waitUntil(() -> rowOf(got) >= 0);
+        View gotRow = got.getAdapter().getView(rowOf(got), null, got);
+        assertEquals("签到", ((TextView) gotRow.findViewById(R.id.record_type)).getText().toString());
+        assertEquals(15, account.uub);
+    }
+
+    /** The record row of a list that may also hold a header or load-more footer. */
+    private static int rowOf(ListView list) {
+        if (list.getAdapter() == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof UCoinRecordModel.UCoinRecordInfo) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
