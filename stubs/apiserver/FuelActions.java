@@ -53,7 +53,7 @@ public class FuelActions {
     static final Map<String, String> codes = new HashMap<String, String>();
     static final Map<String, List<JSONObject>> oilCards = new HashMap<String, List<JSONObject>>();
     static final Map<String, List<JSONObject>> exchanges = new HashMap<String, List<JSONObject>>();
-    static final Map<String, List<JSONObject>> petrol = new HashMap<String, List<JSONObject>>();
+    public static final Map<String, List<JSONObject>> petrol = new HashMap<String, List<JSONObject>>();
     static final Map<String, JSONObject> discountCards = new HashMap<String, JSONObject>();
     static int nextId = 100;
 

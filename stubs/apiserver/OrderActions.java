@@ -316,8 +316,8 @@ public class OrderActions {
         body.put("outDate_count", String.valueOf(outdated));
     }
 
-    /** Marks an order paid: the coupon is spent, a recharge credits the balance. */
-    static void markPaid(Account account, Order order, String payType) {
+    /** Marks an order paid: the coupon is spent, a recharge credits the balance, a gasoline package enters the gasoline account. */
+    static void markPaid(Account account, Order order, String payType) throws Exception {
         order.status = "2".equals(order.costType) ? PAID_UNSHIPPED : DONE;
         order.payType = payType;
         order.paidAt = System.currentTimeMillis();
@@ -327,6 +327,13 @@ public class OrderActions {
         }
         if (order.recharge) {
             account.balance += order.money;
+        }
+        if ("1".equals(order.costType) || "3".equals(order.costType)) {
+            String card = "";
+            for (JSONObject c : FuelActions.list(FuelActions.oilCards, account)) {
+                card = c.getString("O_ID").equals(order.cardId) ? c.getString("O_NUM") : card;
+            }
+            FuelActions.addPetrol(account, order.sn, order.rId, (int) number(order.monthly), card);
         }
     }
 
@@ -421,17 +428,25 @@ public class OrderActions {
                         if (req.param("mobile").length() == 0) {
                             return ApiReply.status(201, "请输入手机号码");
                         }
+                        String[] flow = FuelActions.flowPackage(req.param("id"));
+                        if (flow == null || (coupon == null && !money(money).equals(money(Double.parseDouble(flow[2]) * Double.parseDouble(flow[3]))))) {
+                            return ApiReply.status(201, "流量包不存在或价格不符");
+                        }
                         order = newOrder(account, "7", money + deduction, money);
                         order.phone = req.param("mobile");
                         order.flowId = req.param("id");
-                        order.flow = req.param("id");
+                        order.flow = flow[1];
                     } else {
+                        String[] rule = FuelActions.rule(req.param("rId"));
+                        if (rule == null) {
+                            return ApiReply.status(201, "加油套餐不存在");
+                        }
                         order = newOrder(account, "1".equals(type) ? "1" : "3", money + deduction, money);
                         order.cardId = req.param("carId");
                         order.monthly = req.param("monthly");
                         order.rId = req.param("rId");
                         double monthly = number(order.monthly);
-                        order.rMonth = monthly > 0 ? String.valueOf(Math.max(1, Math.round((money + deduction) / monthly))) : "1";
+                        order.rMonth = rule[1];
                         // The package's discount (in tenths): what is paid against the monthly total.
                         double original = monthly > 0 ? monthly * Double.parseDouble(order.rMonth) : money + deduction;
                         order.price = original;

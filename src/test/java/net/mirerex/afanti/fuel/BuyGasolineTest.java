@@ -4,31 +4,51 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.BuyGasolineActivity;
 import net.mirerex.afanti.activity.GasolineOrderDetailsActivity;
+import net.mirerex.afanti.activity.GasolineOrderlPayStatusActivity;
 import net.mirerex.afanti.activity.SelectReturnWayActivity;
 import net.mirerex.afanti.domain.orders.GasoilOrderInfo;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.PreferenceHelper;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: buy a gasoline package: rules, price, return way, order, order details. */
+import apiserver.Account;
+import apiserver.FuelActions;
+
+/** Job 20: buy a gasoline package: rules, price, return way, order, order details, balance payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGasolineTest {
 
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
     @Test
-    public void orderPackageReturnedToBalance() {
-        signIn("13800000020");
+    public void orderPackageReturnedToBalance() throws Exception {
+        Account account = signIn("13800000020");
+        account.balance = 1000;
+        account.payPassword = "135790";
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "张三");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", "110101199001011234");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
         PreferenceHelper.put(AppContextUtils.getAppContext(), "buyOilMask", false);
         BuyGasolineActivity activity = start(BuyGasolineActivity.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.discount);
@@ -49,10 +69,25 @@ public class BuyGasolineTest {
         shadowOf(activity).receiveResult(pick, 1, new Intent().putExtra("oil_card_number", ""));
 
         activity.findViewById(R.id.submit_order).performClick();
-        Intent details = waitForNextActivity(10000);
-        assertEquals(GasolineOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        GasoilOrderInfo order = (GasoilOrderInfo) details.getSerializableExtra("order_info");
+        GasolineOrderDetailsActivity details = startNext(10000);
+        GasoilOrderInfo order = (GasoilOrderInfo) details.getIntent().getSerializableExtra("order_info");
         assertEquals("570", order.getActualPayPrice());
         assertEquals("6", order.getMonth());
+
+        ListView methods = (ListView) details.findViewById(R.id.choose_pay_way);
+        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
+        methods.performItemClick(methods.getAdapter().getView(3, null, methods), 3, 3); // 余额
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pay_password)).setText("135790");
+        dialog.findViewById(R.id.pay_confirm).performClick();
+        GasolineOrderlPayStatusActivity status = startNext(10000);
+        assertEquals("¥570", ((TextView) status.findViewById(R.id.pay_price)).getText().toString());
+        assertEquals(430, account.balance, 0.001);
+        // The package is in the gasoline account: 100 a month over 6 months, returned to the balance.
+        JSONObject petrol = FuelActions.petrol.get(account.mobile).get(0);
+        assertEquals(order.getOrderNum(), petrol.getString("ORDER_SN"));
+        assertEquals("6", petrol.getString("R_MONTH"));
+        assertEquals("100", petrol.getString("MONTHLY"));
+        assertEquals("", petrol.getString("card"));
     }
 }

@@ -3,27 +3,46 @@ package net.mirerex.afanti.fuel;
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.ChargeFlowVolumeActivity;
 import net.mirerex.afanti.activity.FlowVolumeOrderDetailsActivity;
+import net.mirerex.afanti.activity.FlowVolumeOrderPayStatusActivity;
 import net.mirerex.afanti.domain.orders.FlowVolumeOrderInfo;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: pick a data package for a phone number and create the order. */
+import apiserver.Account;
+import apiserver.OrderActions;
+
+/** Job 44: pick a data package for a phone number, create the order and pay it from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowVolumeTest {
 
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
     @Test
     public void chooseDataPackageAndOrder() {
-        signIn("13800000044");
+        Account account = signIn("13800000044");
+        account.balance = 20;
+        account.payPassword = "135790";
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "张三");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", "110101199001011234");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
         ChargeFlowVolumeActivity activity = start(ChargeFlowVolumeActivity.class);
         TextView discountPrice = (TextView) activity.findViewById(R.id.discount_price_face_value);
         waitUntil(() -> "￥9.50".equals(discountPrice.getText().toString()));
@@ -35,11 +54,21 @@ public class FlowVolumeTest {
 
         phone.setText("13900000001");
         activity.findViewById(R.id.submit_order).performClick();
-        Intent details = waitForNextActivity(10000);
-        assertEquals(FlowVolumeOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        FlowVolumeOrderDetailsActivity details = startNext(10000);
         FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean order =
-                (FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) details.getSerializableExtra("order_details");
+                (FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) details.getIntent().getSerializableExtra("order_details");
         assertEquals("100M流量包", order.getFLOW());
         assertEquals("9.50", order.getORDER_MONRY());
+
+        ListView methods = (ListView) details.findViewById(R.id.choose_pay_way);
+        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
+        methods.performItemClick(methods.getAdapter().getView(3, null, methods), 3, 3); // 余额
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pay_password)).setText("135790");
+        dialog.findViewById(R.id.pay_confirm).performClick();
+        FlowVolumeOrderPayStatusActivity status = startNext(10000);
+        assertEquals("¥9.50", ((TextView) status.findViewById(R.id.discount_price)).getText().toString());
+        assertEquals(10.5, account.balance, 0.001);
+        assertEquals(OrderActions.DONE, OrderActions.findOrder(account, order.getID()).status);
     }
 }
