@@ -150,13 +150,8 @@ public class AccountActions {
                 return ApiReply.ok(body);
             }
         });
-        server.on("editUser", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("editUser", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String gender = req.param("gender");
                 if (gender.length() > 0 && !"M".equals(gender) && !"F".equals(gender)) {
                     return ApiReply.status(203, "性别不正确");
@@ -177,13 +172,8 @@ public class AccountActions {
                 return ApiReply.ok(body);
             }
         });
-        server.on("uploadimage", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("uploadimage", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 byte[] image;
                 try {
                     image = Base64.getMimeDecoder().decode(req.param("photo"));
@@ -201,24 +191,14 @@ public class AccountActions {
                 return ApiReply.ok(body);
             }
         });
-        server.on("logout", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("logout", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 account.token = null;
                 return ApiReply.ok(null);
             }
         });
-        server.on("myMessage", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("myMessage", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 List<JSONObject> list = messagesOf(account.mobile);
                 if ("del".equals(req.param("actions"))) {
                     List<String> ids = new ArrayList<String>();
@@ -249,13 +229,8 @@ public class AccountActions {
                 return ApiReply.ok(body);
             }
         });
-        server.on("signManage", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("signManage", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String month = req.param("month");
                 if (!month.matches("\\d{4}-\\d{2}")) {
                     return ApiReply.status(203, "月份不正确");
@@ -277,13 +252,8 @@ public class AccountActions {
                 return ApiReply.ok(body);
             }
         });
-        server.on("shareAward", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("shareAward", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String today = day(new Date());
                 if (today.equals(shareAwardDay.get(account.mobile))) {
                     return ApiReply.status(203, "今天已领取过分享奖励");
@@ -302,13 +272,8 @@ public class AccountActions {
                 return ApiReply.ok(body);
             }
         });
-        server.on("feedback", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("feedback", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String content = req.param("content").trim();
                 if (content.length() == 0 || content.length() > 150) {
                     return ApiReply.status(203, "反馈内容应为1到150个字");
@@ -322,13 +287,8 @@ public class AccountActions {
                 return ApiReply.ok(null);
             }
         });
-        server.on("upPwdcode", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("upPwdcode", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String mobile = req.param("mobile");
                 if (!mobile.equals(account.mobile)) {
                     return ApiReply.status(203, "手机号与账号不符");

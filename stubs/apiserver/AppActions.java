@@ -165,23 +165,13 @@ public class AppActions {
                 return ApiReply.ok(new JSONObject().put("info", carModels(server)));
             }
         });
-        server.on("myInfo", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("myInfo", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 return ApiReply.ok(new JSONObject().put("userinfo", userInfo(server, account)));
             }
         });
-        server.on("addUUB", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("addUUB", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 if ("2".equals(req.param("types"))) {
                     account.uub += shareUub;
                     return ApiReply.ok(new JSONObject().put("uub_total", String.valueOf(account.uub)));

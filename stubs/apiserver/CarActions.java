@@ -90,28 +90,24 @@ public class CarActions {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        server.on("carVerify", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return carVerify(req);
+        server.on("carVerify", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return carVerify(req, account);
             }
         });
-        server.on("licenseDate", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return licenseDate(req);
+        server.on("licenseDate", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return licenseDate(req, account);
             }
         });
-        server.on("safeDate", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return safeDate(req);
+        server.on("safeDate", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return safeDate(req, account);
             }
         });
-        server.on("keepDate", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return keepDate(req);
+        server.on("keepDate", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return keepDate(req, account);
             }
         });
         server.on("yaohaoCX", new ActionHandler() {
@@ -126,22 +122,19 @@ public class CarActions {
                 return peccancy(req);
             }
         });
-        server.on("submitUpKeeper", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return submitUpKeeper(req);
+        server.on("submitUpKeeper", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return submitUpKeeper(req, account);
             }
         });
-        server.on("upKeeperRecord", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return upKeeperRecord(req);
+        server.on("upKeeperRecord", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return upKeeperRecord(req, account);
             }
         });
-        server.on("checkcartype", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return checkCarType(req);
+        server.on("checkcartype", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return checkCarType(req, account);
             }
         });
         server.on("buyoil", new ActionHandler() {
@@ -150,10 +143,9 @@ public class CarActions {
                 return buyOil(req);
             }
         });
-        server.on("uploadCheckForm", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                return uploadCheckForm(req);
+        server.on("uploadCheckForm", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                return uploadCheckForm(req, account);
             }
         });
     }
@@ -213,11 +205,7 @@ public class CarActions {
      * months; buses yearly for 5 years, then every 6 months; trucks yearly for 10 years, then every
      * 6 months. The first date of that schedule not before today.
      */
-    static ApiReply carVerify(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply carVerify(ApiRequest req, Account account) throws Exception {
         Date bought = parseDay(req.param("date"));
         String type = req.param("type");
         if (bought == null || bought.after(new Date())) {
@@ -248,11 +236,7 @@ public class CarActions {
     }
 
     /** Licence validity: 6 years from the first licence, then periods of 10 years. */
-    static ApiReply licenseDate(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply licenseDate(ApiRequest req, Account account) throws Exception {
         Date first = parseDay(req.param("date"));
         String type = req.param("type");
         if (first == null || first.after(new Date())) {
@@ -271,11 +255,7 @@ public class CarActions {
     }
 
     /** Insurance runs one year from the last purchase; the first such anniversary not before today. */
-    static ApiReply safeDate(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply safeDate(ApiRequest req, Account account) throws Exception {
         Date bought = parseDay(req.param("date"));
         Date insured = parseDay(req.param("insured_date"));
         if (bought == null || insured == null) {
@@ -297,11 +277,7 @@ public class CarActions {
      * Next service: 3 months after the last one while the car is run in (under 5000 km), else 6
      * months; a service already due falls on today.
      */
-    static ApiReply keepDate(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply keepDate(ApiRequest req, Account account) throws Exception {
         Date bought = parseDay(req.param("date"));
         Date kept = parseDay(req.param("keep_date"));
         int km;
@@ -400,11 +376,7 @@ public class CarActions {
 
     // ---- maintenance appointments ----
 
-    static ApiReply submitUpKeeper(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply submitUpKeeper(ApiRequest req, Account account) throws Exception {
         String shop = req.param("user_id");
         String time = req.param("arrviceTime");
         String status = req.param("upKeepStatus");
@@ -454,11 +426,7 @@ public class CarActions {
     }
 
     /** The account's appointments of one kind (status "2" oil change, otherwise maintenance), newest first, paged. */
-    static ApiReply upKeeperRecord(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply upKeeperRecord(ApiRequest req, Account account) throws Exception {
         String kind = "2".equals(req.param("status")) ? "2" : "1";
         int size = parsePositive(req.param("page_size"), 10);
         int page = parsePositive(req.param("page_num"), 1);
@@ -491,11 +459,7 @@ public class CarActions {
     // ---- engine oil ----
 
     /** Keeps the picked car model (its displacement id) as the account's car. */
-    static ApiReply checkCarType(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply checkCarType(ApiRequest req, Account account) throws Exception {
         String carType = req.param("cartype").trim();
         if (!carType.matches("[1-9]\\d*")) {
             return ApiReply.status(400, "车型不正确");
@@ -589,11 +553,7 @@ public class CarActions {
     // ---- check form ----
 
     /** Keeps the photo of the check form for the account's car and hands out its URL. */
-    static ApiReply uploadCheckForm(ApiRequest req) throws Exception {
-        Account account = req.account();
-        if (account == null) {
-            return ApiReply.status(417, "请重新登录");
-        }
+    static ApiReply uploadCheckForm(ApiRequest req, Account account) throws Exception {
         if (req.param("car_model_id").trim().length() == 0) {
             return ApiReply.status(400, "请先完善个人信息中的车型");
         }

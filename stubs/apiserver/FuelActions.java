@@ -155,13 +155,8 @@ public class FuelActions {
     }
 
     static void on(ApiServer server, String action, final Authed h) {
-        server.on(action, new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account a = req.account();
-                if (a == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on(action, new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account a) throws Exception {
                 synchronized (FuelActions.class) {
                     return h.handle(req, a);
                 }

@@ -39,12 +39,8 @@ public class MapActions {
         for (String[] shop : SHOPS) {
             CarActions.shopNames.put(shop[0], shop[2]);
         }
-        server.on("shop", new ActionHandler() {
-            @Override
-            public ApiReply handle(ApiRequest req) throws Exception {
-                if (req.account() == null) {
-                    return ApiReply.status(417, "请重新登录");
-                }
+        server.on("shop", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 final double lat;
                 final double lng;
                 try {

@@ -165,6 +165,14 @@ public class OrderActions {
         }
     }
 
+    /** Rows [from, to) of page page_num (page_size rows) of count rows; total_page goes into body. */
+    static int[] page(ApiRequest req, int count, JSONObject body) throws Exception {
+        int size = (int) Math.max(1, number(req.param("page_size")));
+        int page = (int) Math.max(1, number(req.param("page_num")));
+        body.put("total_page", String.valueOf(Math.max(1, (count + size - 1) / size)));
+        return new int[]{(page - 1) * size, Math.min(count, page * size)};
+    }
+
     /** "0" unused, "1" used, "2" expired. */
     static String couponState(Coupon coupon) {
         if ("1".equals(coupon.state)) {
@@ -337,16 +345,10 @@ public class OrderActions {
         }
     }
 
-    static final ApiReply LOGIN_AGAIN = ApiReply.status(417, "请重新登录");
-
     public static void register(ApiServer server) {
 
-        server.on("payMode", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("payMode", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String[][] methods = {{"1", "支付宝"}, {"2", "银联"}, {"3", "微信"}, {"4", "余额"}};
                 JSONArray list = new JSONArray();
                 for (String[] m : methods) {
@@ -367,12 +369,8 @@ public class OrderActions {
             }
         });
 
-        server.on("checkPaypwd", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("checkPaypwd", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 if (account.payPassword == null || account.payPassword.length() == 0) {
                     return ApiReply.status(418, "请先设置支付密码");
                 }
@@ -389,12 +387,8 @@ public class OrderActions {
             }
         });
 
-        server.on("createOrder", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("createOrder", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     String type = req.param("type");
                     double money = number(req.param("money"));
@@ -463,12 +457,8 @@ public class OrderActions {
             }
         });
 
-        server.on("buyCoupons", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("buyCoupons", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 // type: "1" flow, "2" gasoline, "3" engine oil.
                 String type = req.param("type");
                 JSONArray list = new JSONArray();
@@ -488,12 +478,8 @@ public class OrderActions {
             }
         });
 
-        server.on("payOrder", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("payOrder", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Order order = findOrder(account, req.param("orderid"));
                     if (order == null) {
@@ -540,12 +526,8 @@ public class OrderActions {
             }
         });
 
-        server.on("payTure", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("payTure", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Order order = findOrder(account, req.param("orderid"));
                     if (order == null) {
@@ -565,12 +547,8 @@ public class OrderActions {
             }
         });
 
-        server.on("orderList", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("orderList", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Order order = findOrder(account, req.param("orderid"));
                     if (order == null) {
@@ -591,12 +569,8 @@ public class OrderActions {
             }
         });
 
-        server.on("orderManage", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("orderManage", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     String type = req.param("type");
                     List<Order> mine = new ArrayList<Order>();
@@ -605,14 +579,12 @@ public class OrderActions {
                             mine.add(0, order);
                         }
                     }
-                    int size = (int) Math.max(1, number(req.param("page_size")));
-                    int page = (int) Math.max(1, number(req.param("page_num")));
+                    JSONObject body = new JSONObject();
+                    int[] rows = page(req, mine.size(), body);
                     JSONArray list = new JSONArray();
-                    for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                    for (int i = rows[0]; i < rows[1]; i++) {
                         list.put(orderJson(mine.get(i)));
                     }
-                    JSONObject body = new JSONObject();
-                    body.put("total_page", String.valueOf(Math.max(1, (mine.size() + size - 1) / size)));
                     putCounts(body, account);
                     body.put("list", list);
                     return ApiReply.ok(body);
@@ -620,12 +592,8 @@ public class OrderActions {
             }
         });
 
-        server.on("orderInfo", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("orderInfo", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Order order = findOrder(account, req.param("orderid"));
                     if (order == null) {
@@ -639,12 +607,8 @@ public class OrderActions {
             }
         });
 
-        server.on("cancelOrder", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("cancelOrder", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Order order = findOrder(account, req.param("orderid"));
                     if (order == null) {
@@ -659,12 +623,8 @@ public class OrderActions {
             }
         });
 
-        server.on("myCoupons", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("myCoupons", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     String type = req.param("type");
                     List<Coupon> matching = new ArrayList<Coupon>();
@@ -673,14 +633,12 @@ public class OrderActions {
                             matching.add(0, coupon);
                         }
                     }
-                    int size = (int) Math.max(1, number(req.param("page_size")));
-                    int page = (int) Math.max(1, number(req.param("page_num")));
+                    JSONObject body = new JSONObject();
+                    int[] rows = page(req, matching.size(), body);
                     JSONArray info = new JSONArray();
-                    for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+                    for (int i = rows[0]; i < rows[1]; i++) {
                         info.put(couponJson(matching.get(i)));
                     }
-                    JSONObject body = new JSONObject();
-                    body.put("total_page", String.valueOf(Math.max(1, (matching.size() + size - 1) / size)));
                     putCouponCounts(body, account);
                     body.put("info", info);
                     return ApiReply.ok(body);
@@ -688,12 +646,8 @@ public class OrderActions {
             }
         });
 
-        server.on("convertCoupons", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("convertCoupons", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     String code = req.param("convertnum").trim().toUpperCase(Locale.US);
                     String[] template = exchangeCodes.get(code);
@@ -710,12 +664,8 @@ public class OrderActions {
             }
         });
 
-        server.on("couponsOrders", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("couponsOrders", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Coupon coupon = findCoupon(account, req.param("cid"));
                     if (coupon == null || !"0".equals(couponState(coupon))) {
@@ -732,12 +682,8 @@ public class OrderActions {
             }
         });
 
-        server.on("giveCoupons", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("giveCoupons", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     Coupon coupon = findCoupon(account, req.param("cid"));
                     if (coupon == null || !"0".equals(couponState(coupon))) {
@@ -759,12 +705,8 @@ public class OrderActions {
             }
         });
 
-        server.on("payment", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("payment", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (OrderActions.class) {
                     double price = number(req.param("price"));
                     if (price <= 0 || price != Math.floor(price)) {

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class WalletActions {
 
-    static final ApiReply LOGIN_AGAIN = ApiReply.status(417, "请重新登录");
     static final AtomicInteger ids = new AtomicInteger(100);
 
     /** Banks a card can be opened at: id, name. */
@@ -139,12 +138,8 @@ public class WalletActions {
             }
         });
 
-        server.on("realVerify", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("realVerify", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String name = req.param("name").trim();
                 String card = req.param("cardNum").trim();
                 if (name.length() == 0 || !isIdCard(card)) {
@@ -160,12 +155,8 @@ public class WalletActions {
             }
         });
 
-        server.on("setPaypwd", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("setPaypwd", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String pwd = req.param("pwd");
                 if (!pwd.matches("\\d{6}")) {
                     return ApiReply.status(201, "支付密码须为6位数字");
@@ -185,12 +176,8 @@ public class WalletActions {
             }
         });
 
-        server.on("upPayPwd", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("upPayPwd", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 if (account.payPassword == null || !account.payPassword.equals(req.param("oldPwd"))) {
                     return ApiReply.status(202, "原支付密码错误");
                 }
@@ -206,12 +193,8 @@ public class WalletActions {
             }
         });
 
-        server.on("checkIdentity", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("checkIdentity", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 if (account.realName == null || !account.realName.equals(req.param("name").trim())
                         || account.idCard == null || !account.idCard.equalsIgnoreCase(req.param("cardNum").trim())) {
                     return ApiReply.status(201, "姓名或身份证号与实名信息不符");
@@ -223,11 +206,8 @@ public class WalletActions {
             }
         });
 
-        server.on("bankList", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                if (req.account() == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("bankList", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 JSONArray list = new JSONArray();
                 for (String[] b : BANKS) {
                     list.put(new JSONObject().put("BANKID", b[0]).put("BANKNAME", b[1]));
@@ -237,12 +217,8 @@ public class WalletActions {
         });
 
         // Checks a card before it is bound: holder is the real name, number 16-19 digits.
-        server.on("bank", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("bank", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String num = req.param("bankNum").replace(" ", "");
                 if (!num.matches("\\d{16,19}")) {
                     return ApiReply.status(201, "请输入正确的银行卡号");
@@ -276,12 +252,8 @@ public class WalletActions {
             }
         });
 
-        server.on("bankManage", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("bankManage", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (WalletActions.class) {
                     List<BankCard> mine = of(cards, account);
                     String action = req.param("actions");
@@ -324,11 +296,8 @@ public class WalletActions {
             }
         });
 
-        server.on("payAction", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                if (req.account() == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("payAction", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 if (!"1".equals(req.param("paymode"))) {
                     return ApiReply.status(201, "不支持的支付方式");
                 }
@@ -339,18 +308,9 @@ public class WalletActions {
         });
 
         // A recharge is an unpaid order; paying it (payOrder/payTure) credits the balance.
-        server.on("accountRecharge", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
-                double money;
-                try {
-                    money = Double.parseDouble(req.param("money"));
-                } catch (NumberFormatException e) {
-                    money = 0;
-                }
+        server.on("accountRecharge", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                double money = OrderActions.number(req.param("money"));
                 if (money <= 0) {
                     return ApiReply.status(201, "请输入正确的充值金额");
                 }
@@ -373,18 +333,9 @@ public class WalletActions {
         });
 
         // Withdrawal to the account's bound card, after checkPaypwd passed.
-        server.on("extractMoney", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
-                double money;
-                try {
-                    money = Double.parseDouble(req.param("money"));
-                } catch (NumberFormatException e) {
-                    money = 0;
-                }
+        server.on("extractMoney", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
+                double money = OrderActions.number(req.param("money"));
                 if (money <= 0) {
                     return ApiReply.status(201, "请输入正确的提现金额");
                 }
@@ -421,12 +372,8 @@ public class WalletActions {
         });
 
         // type 1: income rows and their total; type 2: the account's transactions.
-        server.on("profit", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("profit", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 JSONObject body = new JSONObject();
                 JSONArray all = new JSONArray();
                 synchronized (WalletActions.class) {
@@ -477,12 +424,8 @@ public class WalletActions {
         });
 
         // Savings: what coupons took off the account's paid orders.
-        server.on("mySave", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("mySave", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 JSONObject body = new JSONObject();
                 JSONArray all = new JSONArray();
                 double total = 0;
@@ -503,12 +446,8 @@ public class WalletActions {
         });
 
         // type 0: U-coins got, type 1: U-coins spent.
-        server.on("myUb", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("myUb", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 String want = "0".equals(req.param("type")) ? "1" : "2";
                 JSONArray all = new JSONArray();
                 synchronized (WalletActions.class) {
@@ -525,12 +464,8 @@ public class WalletActions {
             }
         });
 
-        server.on("myAddress", new ActionHandler() {
-            public ApiReply handle(ApiRequest req) throws Exception {
-                Account account = req.account();
-                if (account == null) {
-                    return LOGIN_AGAIN;
-                }
+        server.on("myAddress", new SignedInHandler() {
+            ApiReply handle(ApiRequest req, Account account) throws Exception {
                 synchronized (WalletActions.class) {
                     List<Address> mine = of(addresses, account);
                     String action = req.param("actions");

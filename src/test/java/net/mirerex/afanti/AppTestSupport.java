@@ -3,8 +3,11 @@ package net.mirerex.afanti;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import apiserver.Account;
 import apiserver.ApiServer;
@@ -21,6 +24,7 @@ import net.mirerex.afanti.util.PreferenceHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test support: the stand-in API server (already started by TestApplication) and waiting while
@@ -159,6 +163,38 @@ public final class AppTestSupport {
         PreferenceHelper.put(AppContextUtils.getAppContext(), "token", account.token);
         PreferenceHelper.put(AppContextUtils.getAppContext(), "mobile", mobile);
         return account;
+    }
+
+    /** The pay password signInWithBalance sets and payFromBalance types. */
+    public static final String PAY_PASSWORD = "135790";
+
+    /**
+     * signIn with a balance and a pay password on the server, and the real name and "pay password
+     * set" flag the app keeps, so that it lets the balance pay.
+     */
+    public static Account signInWithBalance(String mobile, double balance) {
+        Account account = signIn(mobile);
+        account.balance = balance;
+        account.payPassword = PAY_PASSWORD;
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "张三");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", "110101199001011234");
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
+        return account;
+    }
+
+    /** Waits for the page's four pay methods (choose_pay_way) and picks the one at position; 3 is the balance. */
+    public static void pickPayMethod(Activity activity, int position) {
+        ListView methods = (ListView) activity.findViewById(R.id.choose_pay_way);
+        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
+        methods.performItemClick(methods.getAdapter().getView(position, null, methods), position, position);
+    }
+
+    /** Pays from the balance: picks it and confirms PAY_PASSWORD in the pay dialog. */
+    public static void payFromBalance(Activity activity) {
+        pickPayMethod(activity, 3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pay_password)).setText(PAY_PASSWORD);
+        dialog.findViewById(R.id.pay_confirm).performClick();
     }
 
     private static void sleep(long millis) {

@@ -56,9 +56,8 @@ public class AppUpdateTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
         ShadowStatFs.registerStats(storage, 100000, 100000, 100000);
-        String imageUrl = server().imageUrl("apk");
         Robolectric.buildService(DownloadService.class,
-                new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra("new_app_url", imageUrl))
+                new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra("new_app_url", apkUrl))
                 .create().startCommand(0, 1);
         Intent install = waitForNextActivity(10000);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

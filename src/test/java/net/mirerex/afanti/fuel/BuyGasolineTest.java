@@ -4,12 +4,9 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
@@ -26,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Account;
@@ -43,12 +39,7 @@ public class BuyGasolineTest {
 
     @Test
     public void orderPackageReturnedToBalance() throws Exception {
-        Account account = signIn("13800000020");
-        account.balance = 1000;
-        account.payPassword = "135790";
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "张三");
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", "110101199001011234");
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
+        Account account = signInWithBalance("13800000020", 1000);
         PreferenceHelper.put(AppContextUtils.getAppContext(), "buyOilMask", false);
         BuyGasolineActivity activity = start(BuyGasolineActivity.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.discount);
@@ -74,12 +65,7 @@ public class BuyGasolineTest {
         assertEquals("570", order.getActualPayPrice());
         assertEquals("6", order.getMonth());
 
-        ListView methods = (ListView) details.findViewById(R.id.choose_pay_way);
-        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
-        methods.performItemClick(methods.getAdapter().getView(3, null, methods), 3, 3); // 余额
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.pay_password)).setText("135790");
-        dialog.findViewById(R.id.pay_confirm).performClick();
+        payFromBalance(details);
         GasolineOrderlPayStatusActivity status = startNext(10000);
         assertEquals("¥570", ((TextView) status.findViewById(R.id.pay_price)).getText().toString());
         assertEquals(430, account.balance, 0.001);

@@ -3,9 +3,7 @@ package net.mirerex.afanti.fuel;
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
@@ -13,14 +11,11 @@ import net.mirerex.afanti.activity.ChargeFlowVolumeActivity;
 import net.mirerex.afanti.activity.FlowVolumeOrderDetailsActivity;
 import net.mirerex.afanti.activity.FlowVolumeOrderPayStatusActivity;
 import net.mirerex.afanti.domain.orders.FlowVolumeOrderInfo;
-import net.mirerex.afanti.util.AppContextUtils;
-import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Account;
@@ -37,12 +32,7 @@ public class FlowVolumeTest {
 
     @Test
     public void chooseDataPackageAndOrder() {
-        Account account = signIn("13800000044");
-        account.balance = 20;
-        account.payPassword = "135790";
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "张三");
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", "110101199001011234");
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
+        Account account = signInWithBalance("13800000044", 20);
         ChargeFlowVolumeActivity activity = start(ChargeFlowVolumeActivity.class);
         TextView discountPrice = (TextView) activity.findViewById(R.id.discount_price_face_value);
         waitUntil(() -> "￥9.50".equals(discountPrice.getText().toString()));
@@ -60,12 +50,7 @@ public class FlowVolumeTest {
         assertEquals("100M流量包", order.getFLOW());
         assertEquals("9.50", order.getORDER_MONRY());
 
-        ListView methods = (ListView) details.findViewById(R.id.choose_pay_way);
-        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
-        methods.performItemClick(methods.getAdapter().getView(3, null, methods), 3, 3); // 余额
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.pay_password)).setText("135790");
-        dialog.findViewById(R.id.pay_confirm).performClick();
+        payFromBalance(details);
         FlowVolumeOrderPayStatusActivity status = startNext(10000);
         assertEquals("¥9.50", ((TextView) status.findViewById(R.id.discount_price)).getText().toString());
         assertEquals(10.5, account.balance, 0.001);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
@@ -68,20 +67,9 @@ public class OrderPayTest {
                 .putExtra("order_info", info).putExtra("goods_info", goods));
     }
 
-    private static void pickPayMethod(OrderConfirmActivity activity, int position) {
-        ListView methods = (ListView) activity.findViewById(R.id.choose_pay_way);
-        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
-        methods.performItemClick(methods.getAdapter().getView(position, null, methods), position, position);
-    }
-
     @Test
     public void balancePaymentNeedsTheRightPayPassword() {
-        Account account = signIn("13800000280");
-        account.balance = 500;
-        account.payPassword = "135790";
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "张三");
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", "110101199001011234");
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
+        Account account = signInWithBalance("13800000280", 500);
         OrderActions.Order order = OrderActions.newOrder(account, "2", 199, 199);
         OrderConfirmActivity activity = openConfirm(order);
 
@@ -94,7 +82,7 @@ public class OrderPayTest {
         waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, account.balance, 0.001);
 
-        password.setText("135790");
+        password.setText(PAY_PASSWORD);
         dialog.findViewById(R.id.pay_confirm).performClick();
         Intent status = waitForNextActivity(10000);
         assertEquals(OrderlPayStatusActivity.class.getName(), status.getComponent().getClassName());
