@@ -14,12 +14,10 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -86,11 +84,11 @@ public class BitmapUtils {
             File cacheFile = new File(diskCacheDir, Integer.toHexString(uri.hashCode()) + "_" + uri.length());
             byte[] bytes;
             if (cacheFile.exists()) {
-                bytes = readAll(new FileInputStream(cacheFile));
+                bytes = HttpUtils.readAll(new FileInputStream(cacheFile));
             } else if (uri.startsWith("/")) {
-                bytes = readAll(new FileInputStream(uri));
+                bytes = HttpUtils.readAll(new FileInputStream(uri));
             } else {
-                bytes = readAll(new URL(uri).openStream());
+                bytes = HttpUtils.readAll(new URL(uri).openStream());
                 diskCacheDir.mkdirs();
                 FileOutputStream out = new FileOutputStream(cacheFile);
                 out.write(bytes);
@@ -99,20 +97,6 @@ public class BitmapUtils {
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IOException e) {
             return null;
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }
