@@ -2,11 +2,13 @@ package net.mirerex.afanti.account;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import apiserver.Account;
 import apiserver.AccountActions;
@@ -33,6 +35,11 @@ public class MessagesTest {
         ListView list = (ListView) activity.findViewById(R.id.message_list);
         // one page of 10 messages below the list's spacer header
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        // the rows on screen show their titles with room to read them
+        waitUntil(() -> list.getChildCount() > 2);
+        TextView title = (TextView) list.getChildAt(1).findViewById(R.id.message_title);
+        assertEquals("消息12", title.getText().toString());
+        assertTrue(title.getWidth() > 0);
         View edit = activity.findViewById(R.id.edit_message);
         assertEquals(View.VISIBLE, edit.getVisibility());
 
