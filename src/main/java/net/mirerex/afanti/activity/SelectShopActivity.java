@@ -148,7 +148,7 @@ public class SelectShopActivity extends GestureLockBaseActivity implements
 
 		displayedShops = new ArrayList<MaintainAppointModel>();
 		// allShops is still null here; parseShopResponse later assigns a new list to the field,
-		// and the adapter keeps only the reference it got now.
+		// which the adapter does not keep.
 		shopAdapter = new ShopListAdapter(this, displayedShops, allShops);
 		String cityName = (String) PreferenceHelper.get(this, "current_city",
 				"北京");

@@ -22,16 +22,11 @@ import net.mirerex.afanti.domain.MaintainAppointModel;
 public class ShopListAdapter extends BaseAdapter {
 
 	private List<MaintainAppointModel> shops;
-	/**
-	 * Every shop of the city, as the map shows them.
-	 */
-	private List<MaintainAppointModel> allShops;
 	Context context;
 
 	public ShopListAdapter(Context context, List<MaintainAppointModel> shops, List<MaintainAppointModel> allShops) {
 		this.context = context;
 		this.shops = new ArrayList<MaintainAppointModel>(shops);
-		this.allShops = allShops;
 	}
 
 	public List<MaintainAppointModel> getShopList() {
@@ -40,7 +35,6 @@ public class ShopListAdapter extends BaseAdapter {
 
 	public void setShops(List<MaintainAppointModel> pageShops, List<MaintainAppointModel> allShops) {
 		shops.addAll(pageShops);
-		this.allShops = allShops;
 		this.notifyDataSetChanged();
 	}
 
