@@ -2,6 +2,7 @@ package net.mirerex.afanti.fuel;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,12 +37,17 @@ public class GasolineAccountTest {
     public void listInstallmentsAndApplyForRefund() throws Exception {
         Account account = signIn("13800000021");
         FuelActions.addPetrol(account, "G0001", "1", 300, "");
+        FuelActions.addPetrol(account, "G0002", "1", 100, "");
 
         GasolineAccountActivity activity = start(GasolineAccountActivity.class);
         ListView records = (ListView) activity.findViewById(R.id.oil_record_list);
         TextView total = (TextView) activity.findViewById(R.id.total_money);
         waitUntil(() -> total.getText().length() > 0);
-        assertEquals("900.00元", total.getText().toString());
+        assertEquals("1200.00元", total.getText().toString());
+        // both packages are listed, the newest on screen, and no "no records" note above them
+        waitUntil(() -> records.getCount() == 3 && records.getChildCount() > 1);
+        assertEquals("300", ((TextView) records.getChildAt(1).findViewById(R.id.count_money)).getText().toString());
+        assertFalse(activity.findViewById(R.id.no_record).isShown());
 
         shadowOf(records).performItemClick(records.getHeaderViewsCount());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
