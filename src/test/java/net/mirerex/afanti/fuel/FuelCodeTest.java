@@ -2,6 +2,7 @@ package net.mirerex.afanti.fuel;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import apiserver.Account;
 import apiserver.FuelActions;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.ExchangeGasolineActivity;
+import net.mirerex.afanti.activity.ExchangeGasolineRecordsActivity;
 import net.mirerex.afanti.activity.ExchangeGasolineSuccessfulActivity;
 import net.mirerex.afanti.activity.GasolineExchangeActivity;
 import net.mirerex.afanti.activity.ReceiveGasolineActivity;
@@ -67,5 +70,17 @@ public class FuelCodeTest {
         dialog.findViewById(R.id.sure).performClick();
         Intent next = waitForNextActivity(10000);
         assertEquals(GasolineExchangeActivity.class.getName(), next.getComponent().getClassName());
+
+        // a second code; the records screen (title bar, right) then shows both, no "no records" note
+        ExchangeGasolineActivity again = start(ExchangeGasolineActivity.class);
+        ((EditText) again.findViewById(R.id.gasoline_exchange_code)).setText(FuelActions.issueCode("100"));
+        again.findViewById(R.id.exchange).performClick();
+        waitForNextActivity(10000);
+        start(ExchangeGasolineActivity.class).findViewById(R.id.title_right_text).performClick();
+        ExchangeGasolineRecordsActivity records = start(nextStartedActivity());
+        ListView rows = (ListView) records.findViewById(R.id.exchange_records_list);
+        waitUntil(() -> rows.getCount() == 3 && rows.getChildCount() > 1);
+        assertEquals("100", ((TextView) rows.getChildAt(1).findViewById(R.id.coupons_face_value)).getText().toString());
+        assertFalse(records.findViewById(R.id.no_record).isShown());
     }
 }
