@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import net.mirerex.afanti.R;
-import net.mirerex.afanti.adapter.IncomeSaveAdapter;
+import net.mirerex.afanti.adapter.IncomeAdapter;
 import net.mirerex.afanti.domain.IncomeSaveInfo;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.ApiClient;
@@ -39,7 +39,7 @@ public class IncomeActivity extends GestureLockBaseActivity {
     LinearLayout noRecordLayout;
 
     ArrayList<IncomeSaveInfo> incomeList;
-    IncomeSaveAdapter incomeAdapter;
+    IncomeAdapter incomeAdapter;
     private String token;
     String totalIncome;
     private LinearLayout requestInfoLayout;
@@ -85,7 +85,7 @@ public class IncomeActivity extends GestureLockBaseActivity {
     private void initData() {
         incomeList = new ArrayList<>();
         totalIncome = "0.00";
-        incomeAdapter = new IncomeSaveAdapter(IncomeActivity.this, incomeList, totalIncome);
+        incomeAdapter = new IncomeAdapter(IncomeActivity.this, incomeList, totalIncome);
         incomeListView.setAdapter(incomeAdapter);
         // Must follow creating the adapter because the refresh setup attaches it again after
         // adding the header.

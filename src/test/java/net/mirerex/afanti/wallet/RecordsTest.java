@@ -2,6 +2,7 @@ package net.mirerex.afanti.wallet;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import apiserver.Account;
 import apiserver.WalletActions;
 
 import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.IncomeActivity;
 import net.mirerex.afanti.activity.selfcenter.TransactionRecordsActivity;
 import net.mirerex.afanti.domain.TransactionInfo;
 
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the transaction list shows a withdrawal as an expense with its arrival time. */
+/** Job 18: the transaction list shows a withdrawal as an expense with its arrival time; the income list says income. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -47,6 +49,33 @@ public class RecordsTest {
         assertEquals("提现到招商银行", ((TextView) row.findViewById(R.id.transaction_content)).getText().toString());
         assertEquals("-30.00", ((TextView) row.findViewById(R.id.transaction_money)).getText().toString());
         assertEquals("24小时到账", ((TextView) row.findViewById(R.id.extract_status)).getText().toString());
+    }
+
+    @Test
+    public void incomeListSaysIncome() {
+        Account account = signIn("13800000018");
+        java.util.List<WalletActions.Record> rows = new java.util.ArrayList<>();
+        for (String price : new String[] {"5.00", "3.50"}) {
+            WalletActions.Record r = new WalletActions.Record();
+            r.title = "推荐奖励";
+            r.price = price;
+            rows.add(r);
+        }
+        WalletActions.incomes.put(account.mobile, rows);
+
+        IncomeActivity income = start(IncomeActivity.class);
+        ListView list = (ListView) income.findViewById(R.id.income_or_save_List);
+        // on screen: the spacer, the total, then the two rows; no "no income" note above them
+        waitUntil(() -> list.getCount() == 4 && list.getChildCount() > 3);
+        assertEquals("累计收益(元)", text(list.getChildAt(1), R.id.tv));
+        assertEquals("8.50", text(list.getChildAt(1), R.id.income_or_save_count));
+        assertEquals("收", text(list.getChildAt(3), R.id.income_or_save_icon));
+        assertEquals("3.50", text(list.getChildAt(3), R.id.income_or_save_amount));
+        assertFalse(income.findViewById(R.id.no_record_text).isShown());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int rowOf(ListView list) {
