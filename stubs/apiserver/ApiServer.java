@@ -4,7 +4,8 @@
  * POST /api/request.php?action=NAME&param_encry=1&return_encry=1 with the body that
  * util/JsonHelper.buildRequest builds ({"data": AES text of {"header","body"}}); the reply is
  * {"data": AES text of {"header":{"statusCode","msg"},"body"}}. It also serves the static pages
- * (files under stubs/apiserver/static/) and a small placeholder PNG for every /img/... URL.
+ * (files under stubs/apiserver/static/), uploaded head images at the URLs uploadimage answers and a
+ * small placeholder PNG for every other /img/... URL.
  * One instance per JVM: the app's config/ApiUrls fixes its URLs when it is first loaded.
  */
 package apiserver;
@@ -120,7 +121,7 @@ public class ApiServer {
         return smsCodes.get(mobile);
     }
 
-    /** URL of a placeholder image this server serves. */
+    /** URL of an image this server serves (an uploaded one by its name, else a placeholder). */
     public String imageUrl(String name) {
         return baseUrl() + "/img/" + name + ".png";
     }
@@ -216,7 +217,8 @@ public class ApiServer {
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
-            send(exchange, 200, "image/png", placeholderPng(path.hashCode()));
+            byte[] uploaded = AccountActions.headImages.get(path.substring(5).replaceFirst("\\.png$", ""));
+            send(exchange, 200, "image/png", uploaded != null ? uploaded : placeholderPng(path.hashCode()));
             return;
         }
         if (path.startsWith("/apk/")) {

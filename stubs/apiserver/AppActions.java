@@ -173,7 +173,7 @@ public class AppActions {
         server.on("addUUB", new SignedInHandler() {
             ApiReply handle(ApiRequest req, Account account) throws Exception {
                 if ("2".equals(req.param("types"))) {
-                    account.uub += shareUub;
+                    WalletActions.addUb(account, shareUub, "分享奖励");
                     return ApiReply.ok(new JSONObject().put("uub_total", String.valueOf(account.uub)));
                 }
                 if (!"1".equals(req.param("types"))) {
@@ -196,7 +196,7 @@ public class AppActions {
                 }
                 boolean firstCheckIn = days.isEmpty();
                 days.add(day);
-                account.uub += checkInUub;
+                WalletActions.addUb(account, checkInUub, "签到");
                 int streak = streakEndingAt(days, day);
                 JSONArray list = new JSONArray();
                 for (String d : days) {
@@ -246,6 +246,20 @@ public class AppActions {
     /** The userinfo of myInfo, from the account; other areas' fillers add their parts. */
     public static JSONObject userInfo(ApiServer server, Account account) throws Exception {
         JSONObject car = findCarModel(server, account.carModelId);
+        // Spent on paid purchases (My orders), saved as mySave counts it, and usable coupons.
+        double spent = 0, saved = 0;
+        int coupons = 0;
+        synchronized (OrderActions.class) {
+            for (OrderActions.Order o : OrderActions.orders.values()) {
+                if (o.mobile.equals(account.mobile) && o.paidAt > 0) {
+                    spent += o.purchase() ? o.money : 0;
+                    saved += Math.max(0, o.price - o.money);
+                }
+            }
+            for (OrderActions.Coupon c : OrderActions.couponsOf(account)) {
+                coupons += "0".equals(OrderActions.couponState(c)) ? 1 : 0;
+            }
+        }
         JSONObject info = new JSONObject()
                 .put("mobile", account.mobile)
                 .put("name", nz(account.name))
@@ -262,10 +276,10 @@ public class AppActions {
                 .put("invit_code", nz(account.inviteCode))
                 .put("photo", nz(account.headUrl))
                 .put("uub", String.valueOf(account.uub))
-                .put("balance", String.valueOf(account.balance))
-                .put("money", "0")
-                .put("coupans", "0")
-                .put("save_money", "0")
+                .put("balance", WalletActions.money(account.balance))
+                .put("money", WalletActions.money(spent))
+                .put("coupans", String.valueOf(coupons))
+                .put("save_money", WalletActions.money(saved))
                 .put("num_id", "").put("num", "").put("num_type", "")
                 .put("bankid", "").put("banknum", "").put("bankname", "").put("banklogo", "")
                 .put("bankcount", "0")

@@ -95,6 +95,10 @@ public class FuelActions {
         rec.put("discount", r[2]);
         rec.put("status", "0");
         list(petrol, account).add(0, rec);
+        if (returnCard.length() == 0) {
+            account.balance += monthly;
+        }
+        WalletActions.addIncome(account, monthly, "加油返还到" + rec.getString("name"));
         return rec;
     }
 
@@ -311,7 +315,7 @@ public class FuelActions {
                 if (sum > a.uub) {
                     return ApiReply.status(201, "优优币余额不足");
                 }
-                a.uub -= sum;
+                WalletActions.addUb(a, -sum, "油卡充值" + card);
                 return ApiReply.ok(new JSONObject().put("uub", "" + a.uub));
             }
         });

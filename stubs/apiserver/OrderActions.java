@@ -718,7 +718,7 @@ public class OrderActions {
                     if (account.uub < price) {
                         return ApiReply.status(201, "U币不足");
                     }
-                    account.uub -= (int) price;
+                    WalletActions.addUb(account, -(int) price, "扫码支付 商户" + req.param("mch_id"));
                     Order order = newOrder(account, "8", price, price);
                     order.status = DONE;
                     order.payType = "5";

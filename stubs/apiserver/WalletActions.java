@@ -65,7 +65,7 @@ public class WalletActions {
         return list;
     }
 
-    /** Gives an account U-coins with a record (check-in, share, a test's own call). */
+    /** Changes an account's U-coins with a record (check-in, share, oil-card gift, scan payment). */
     public static synchronized void addUb(Account account, int number, String detail) {
         account.uub += number;
         Record r = new Record();
@@ -73,6 +73,14 @@ public class WalletActions {
         r.price = String.valueOf(number);
         r.type = number >= 0 ? "1" : "2";
         of(ubRecords, account).add(0, r);
+    }
+
+    /** Records income (a gasoline package's monthly return) in the profit type 1 rows. */
+    public static synchronized void addIncome(Account account, double money, String title) {
+        Record r = new Record();
+        r.title = title;
+        r.price = money(money);
+        of(incomes, account).add(0, r);
     }
 
     static String time(long millis) {

@@ -9,10 +9,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.OrderActions;
 
 import net.mirerex.afanti.activity.LoginActivity;
 import net.mirerex.afanti.activity.MainActivity;
 import net.mirerex.afanti.activity.selfcenter.CheckInRecordActivity;
+import net.mirerex.afanti.activity.selfcenter.MyAcountActivity;
 import net.mirerex.afanti.domain.ServiceModel;
 import net.mirerex.afanti.home.CardHandlerFactory;
 import net.mirerex.afanti.util.AppContextUtils;
@@ -37,10 +39,17 @@ public class HomeTabsTest {
         Account account = AppTestSupport.signIn("13800000002");
         account.uub = 7;
         account.name = "张三";
+        account.balance = 500;
+        // A paid engine-oil order: 200 paid of 225 (25 saved), and one usable coupon.
+        OrderActions.newOrder(account, "2", 225, 200).paidAt = System.currentTimeMillis();
+        OrderActions.addCoupon(account, "2", "加油券", "加油满100元可用", 5, 100, 30);
         MainActivity main = AppTestSupport.start(MainActivity.class);
         View home = CardHandlerFactory.getHandler(1).getView();
         TextView ucoin = (TextView) home.findViewById(R.id.my_ucoin_number);
         AppTestSupport.waitUntil(() -> "7个".contentEquals(ucoin.getText()));
+        assertEquals("200.00", ((TextView) home.findViewById(R.id.my_consume_number)).getText().toString());
+        assertEquals("1张", ((TextView) home.findViewById(R.id.my_coupons_number)).getText().toString());
+        assertEquals("25.00", ((TextView) home.findViewById(R.id.saved_money_number)).getText().toString());
 
         // Check-in: the server adds a U-coin and the record page opens with the streak.
         home.findViewById(R.id.check_in).performClick();
@@ -61,6 +70,8 @@ public class HomeTabsTest {
         View self = CardHandlerFactory.getHandler(2).getView();
         TextView name = (TextView) self.findViewById(R.id.user_name);
         AppTestSupport.waitUntil(() -> "张三".contentEquals(name.getText()));
+        MyAcountActivity wallet = AppTestSupport.start(MyAcountActivity.class);
+        assertEquals("500.00", ((TextView) wallet.findViewById(R.id.account_money)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.mirerex.afanti.account;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void editProfileWithHeadImage() {
+    public void editProfileWithHeadImage() throws Exception {
         Account account = signIn("13800000007");
         EditSelfInfoActivity activity = start(EditSelfInfoActivity.class);
 
@@ -59,6 +60,10 @@ public class ProfileTest {
         assertEquals("阿凡", account.name);
         assertEquals("京A12345", account.carNum);
         assertTrue(account.headUrl.startsWith(server().baseUrl()));
+        // The server serves the picture picked (as the app uploads it, a PNG) at the URL it answered.
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        assertArrayEquals(png.toByteArray(), new java.net.URL(account.headUrl).openStream().readAllBytes());
         assertEquals(account.headUrl, PreferenceHelper.get(AppContextUtils.getAppContext(), "head_url", ""));
         assertEquals("京A12345", PreferenceHelper.get(AppContextUtils.getAppContext(), "car_num", ""));
         assertEquals("13800000007", PreferenceHelper.get(AppContextUtils.getAppContext(), "mobile", ""));

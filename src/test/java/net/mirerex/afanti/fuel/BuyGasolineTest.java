@@ -68,8 +68,9 @@ public class BuyGasolineTest {
         payFromBalance(details);
         GasolineOrderlPayStatusActivity status = startNext(10000);
         assertEquals("¥570", ((TextView) status.findViewById(R.id.pay_price)).getText().toString());
-        assertEquals(430, account.balance, 0.001);
-        // The package is in the gasoline account: 100 a month over 6 months, returned to the balance.
+        // The package is in the gasoline account: 100 a month over 6 months, returned to the balance
+        // (the first month on the day of payment).
+        assertEquals(530, account.balance, 0.001);
         JSONObject petrol = FuelActions.petrol.get(account.mobile).get(0);
         assertEquals(order.getOrderNum(), petrol.getString("ORDER_SN"));
         assertEquals("6", petrol.getString("R_MONTH"));

@@ -8,9 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.FuelActions;
 import apiserver.WalletActions;
 
 import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.IncomeActivity;
 import net.mirerex.afanti.activity.selfcenter.TransactionRecordsActivity;
 import net.mirerex.afanti.domain.TransactionInfo;
 
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the transaction list shows a withdrawal as an expense with its arrival time. */
+/** Job 18: the transaction list shows a withdrawal as an expense with its arrival time; income lists returns. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -29,7 +31,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void transactionListShowsWithdrawal() {
+    public void transactionListShowsWithdrawal() throws Exception {
         Account account = signIn("13800000018");
         WalletActions.Record r = new WalletActions.Record();
         r.title = "提现到招商银行";
@@ -47,6 +49,17 @@ public class RecordsTest {
         assertEquals("提现到招商银行", ((TextView) row.findViewById(R.id.transaction_content)).getText().toString());
         assertEquals("-30.00", ((TextView) row.findViewById(R.id.transaction_money)).getText().toString());
         assertEquals("24小时到账", ((TextView) row.findViewById(R.id.extract_status)).getText().toString());
+
+        // A gasoline package's first month returned to the account is income: 收益 lists it.
+        FuelActions.addPetrol(account, "G0018", "1", 100, "");
+        finishAll();
+        IncomeActivity income = start(IncomeActivity.class);
+        ListView incomes = (ListView) income.findViewById(R.id.income_or_save_List);
+        waitUntil(() -> incomes.getAdapter().getCount() > 2);
+        View incomeRow = incomes.getAdapter().getView(2, null, incomes);
+        assertEquals("加油返还到我的账户", ((TextView) incomeRow.findViewById(R.id.income_or_save_type)).getText().toString());
+        assertEquals("100.00", ((TextView) incomeRow.findViewById(R.id.income_or_save_amount)).getText().toString());
+        assertEquals(100.0, account.balance, 0.001);
     }
 
     private static int rowOf(ListView list) {

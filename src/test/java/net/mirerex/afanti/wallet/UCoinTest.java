@@ -11,15 +11,17 @@ import apiserver.Account;
 import apiserver.WalletActions;
 
 import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.MainActivity;
 import net.mirerex.afanti.activity.selfcenter.MyUCionActivity;
 import net.mirerex.afanti.domain.UCoinRecordModel;
+import net.mirerex.afanti.home.CardHandlerFactory;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the U-coin screen lists coins spent and, on its other tab, coins got. */
+/** Job 19: the U-coin screen lists coins spent and, on its other tab, coins got by checking in on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UCoinTest {
 
@@ -31,8 +33,11 @@ public class UCoinTest {
     @Test
     public void tabsListRecords() {
         Account account = signIn("13800000019");
-        WalletActions.addUb(account, 20, "签到");
+        account.uub = 20;
         WalletActions.addUb(account, -5, "兑换加油券");
+        start(MainActivity.class);
+        CardHandlerFactory.getHandler(1).getView().findViewById(R.id.check_in).performClick();
+        waitForNextActivity(3000);
 
         MyUCionActivity ucoin = start(MyUCionActivity.class);
         ListView consumed = (ListView) ucoin.findViewById(R.id.consume_record_list);
@@ -47,7 +52,8 @@ public class UCoinTest {
         waitUntil(() -> rowOf(got) >= 0);
         View gotRow = got.getAdapter().getView(rowOf(got), null, got);
         assertEquals("签到", ((TextView) gotRow.findViewById(R.id.record_type)).getText().toString());
-        assertEquals(15, account.uub);
+        assertEquals("1U币", ((TextView) gotRow.findViewById(R.id.obtain_u_coin_number)).getText().toString());
+        assertEquals(16, account.uub);
     }
 
     /** The record row of a list that may also hold a header or load-more footer. */
