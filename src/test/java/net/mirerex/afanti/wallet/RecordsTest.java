@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.FuelActions;
 import apiserver.WalletActions;
 
 import net.mirerex.afanti.R;
@@ -31,7 +32,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void transactionListShowsWithdrawal() {
+    public void transactionListShowsWithdrawal() throws Exception {
         Account account = signIn("13800000018");
         WalletActions.Record r = new WalletActions.Record();
         r.title = "提现到招商银行";
@@ -52,25 +53,22 @@ public class RecordsTest {
     }
 
     @Test
-    public void incomeListSaysIncome() {
+    public void incomeListSaysIncome() throws Exception {
         Account account = signIn("13800000018");
-        java.util.List<WalletActions.Record> rows = new java.util.ArrayList<>();
-        for (String price : new String[] {"5.00", "3.50"}) {
-            WalletActions.Record r = new WalletActions.Record();
-            r.title = "推荐奖励";
-            r.price = price;
-            rows.add(r);
-        }
-        WalletActions.incomes.put(account.mobile, rows);
+        // Two gasoline packages' first months returned to the account are income.
+        FuelActions.addPetrol(account, "G0018", "1", 50, "");
+        FuelActions.addPetrol(account, "G0019", "1", 30, "");
+        assertEquals(80, account.balance, 0.001);
 
         IncomeActivity income = start(IncomeActivity.class);
         ListView list = (ListView) income.findViewById(R.id.income_or_save_List);
         // on screen: the spacer, the total, then the two rows; no "no income" note above them
         waitUntil(() -> list.getCount() == 4 && list.getChildCount() > 3);
         assertEquals("累计收益(元)", text(list.getChildAt(1), R.id.tv));
-        assertEquals("8.50", text(list.getChildAt(1), R.id.income_or_save_count));
+        assertEquals("80.00", text(list.getChildAt(1), R.id.income_or_save_count));
+        assertEquals("加油返还到我的账户", text(list.getChildAt(3), R.id.income_or_save_type));
         assertEquals("收", text(list.getChildAt(3), R.id.income_or_save_icon));
-        assertEquals("3.50", text(list.getChildAt(3), R.id.income_or_save_amount));
+        assertEquals("50.00", text(list.getChildAt(3), R.id.income_or_save_amount));
         assertFalse(income.findViewById(R.id.no_record_text).isShown());
     }
 
