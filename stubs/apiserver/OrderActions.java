@@ -554,13 +554,17 @@ public class OrderActions {
                     if (order == null) {
                         return ApiReply.status(201, "订单不存在");
                     }
-                    // Month-by-month return of a gasoline package: the monthly amount each month.
+                    // Month-by-month return of a gasoline package: each instalment (NUMBER) and the
+                    // day it arrives (MONTH), the first on the day of payment; the app shows its own
+                    // monthly amount.
                     JSONArray list = new JSONArray();
                     int months = (int) Math.max(1, number(order.rMonth));
-                    for (int i = 1; i <= months; i++) {
+                    java.util.Calendar date = java.util.Calendar.getInstance();
+                    date.setTimeInMillis(order.paidAt > 0 ? order.paidAt : order.created);
+                    for (int i = 1; i <= months; i++, date.add(java.util.Calendar.MONTH, 1)) {
                         JSONObject item = new JSONObject();
-                        item.put("MONTH", String.valueOf(i));
-                        item.put("NUMBER", order.monthly.length() == 0 ? money(order.price / months) : order.monthly);
+                        item.put("MONTH", day(date.getTimeInMillis()));
+                        item.put("NUMBER", String.valueOf(i));
                         item.put("TYPE", order.paidAt > 0 && i == 1 ? "1" : "0");
                         list.put(item);
                     }

@@ -75,5 +75,14 @@ public class BuyGasolineTest {
         assertEquals("6", petrol.getString("R_MONTH"));
         assertEquals("100", petrol.getString("MONTHLY"));
         assertEquals("", petrol.getString("card"));
+
+        // Its return details: month 2 is instalment 2, arriving a month after payment.
+        status.findViewById(R.id.return_details).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.return_list) != null);
+        android.widget.ListView rows = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.return_list);
+        android.view.View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("100元", ((TextView) row.findViewById(R.id.money)).getText().toString());
+        assertEquals("第2期", ((TextView) row.findViewById(R.id.number_periods)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusMonths(1).toString(), ((TextView) row.findViewById(R.id.date)).getText().toString());
     }
 }
