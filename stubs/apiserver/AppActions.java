@@ -323,7 +323,7 @@ public class AppActions {
                             .put("M_TYPE", series[1]).put("M_LOG", server.imageUrl("car_" + brand[1])));
                 }
                 sr.put("list", engines);
-                ("进口".equals(series[1]) ? im : ch).put(sr);
+                ("2".equals(series[1]) ? im : ch).put(sr);
             }
             brands.put(b.put("chList", ch).put("imList", im));
         }
@@ -366,12 +366,12 @@ public class AppActions {
             {"北京", "北京"}, {"上海", "上海"}, {"广东", "广州", "深圳", "珠海"},
             {"浙江", "杭州", "宁波"}, {"江苏", "南京", "苏州"}};
 
-    /** Brand, first letter, then series "name:origin:displacements:year". */
+    /** Brand, first letter, then series "name:origin:displacements:year"; origin 1 domestic, 2 imported. */
     static final String[][] CAR_BRANDS = {
-            {"奥迪", "A", "奥迪A4L:国产:1.8T,2.0T:2015", "奥迪Q7:进口:3.0T:2015"},
-            {"本田", "B", "雅阁:国产:2.0L,2.4L:2014", "思域:国产:1.8L:2015"},
-            {"大众", "D", "帕萨特:国产:1.8T,2.0T:2015", "途锐:进口:3.0T:2014"},
-            {"丰田", "F", "卡罗拉:国产:1.6L,1.8L:2015", "普拉多:进口:2.7L:2014"}};
+            {"奥迪", "A", "奥迪A4L:1:1.8T,2.0T:2015", "奥迪Q7:2:3.0T:2015"},
+            {"本田", "B", "雅阁:1:2.0L,2.4L:2014", "思域:1:1.8L:2015"},
+            {"大众", "D", "帕萨特:1:1.8T,2.0T:2015", "途锐:2:3.0T:2014"},
+            {"丰田", "F", "卡罗拉:1:1.6L,1.8L:2015", "普拉多:2:2.7L:2014"}};
 
     /** The app's text table (key, text), sent by "text". */
     static final String[][] TEXTS = {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,8 +16,11 @@ import android.widget.TextView;
 import apiserver.Account;
 
 import net.mirerex.afanti.R;
+import net.mirerex.afanti.activity.CarTypeBrandDetailActivity;
+import net.mirerex.afanti.activity.CarTypePaiLiangActivity;
 import net.mirerex.afanti.activity.OrderDetailsActivity;
 import net.mirerex.afanti.activity.RecommendMachineOilActivity;
+import net.mirerex.afanti.activity.SelectCarTypeBrandActivity;
 import net.mirerex.afanti.domain.PaiLiangInfo;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.PreferenceHelper;
@@ -26,9 +30,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: picking the car stores it (checkcartype) and lists the oils for its engine (buyoil). */
+/** Job 39: picking the car stores it (checkcartype) and lists the oils for its engine (buyoil); an imported car shows the import badge. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendMachineOilTest {
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void importBadgeForPickedImportedCar() {
+        signIn("13800000139");
+        RecommendMachineOilActivity activity = start(RecommendMachineOilActivity.class);
+        ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
+        Intent toBrands = nextStartedActivity();
+        SelectCarTypeBrandActivity brands = start(toBrands);
+        ListView brandList = (ListView) brands.findViewById(R.id.brand_list);
+        waitUntil(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 1);
+        ((EditText) brands.findViewById(R.id.et)).setText("大众");
+        tapRow(brandList, 0);
+        Intent toDetail = nextStartedActivity();
+        CarTypeBrandDetailActivity detail = start(toDetail);
+        tapRow((ListView) detail.findViewById(R.id.car_type_names), 3); // 国产, 帕萨特, 进口, 途锐
+        Intent toEngine = nextStartedActivity();
+        CarTypePaiLiangActivity engines = start(toEngine);
+        tapRow((ListView) engines.findViewById(R.id.car_type_names), 0); // 3.0T
+
+        shadowOf(detail).receiveResult(toEngine, Activity.RESULT_OK, shadowOf(engines).getResultIntent());
+        shadowOf(brands).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(activity).receiveResult(toBrands, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_import).getVisibility());
+    }
 
     @Test
     public void oilsForPickedCar() {
@@ -42,7 +74,7 @@ public class RecommendMachineOilTest {
         engine.setName("奥迪A4L 1.8T");
         engine.setPailiang("1.8T");
         engine.setYear("2015");
-        engine.setChanDi("国产");
+        engine.setChanDi("1");
         shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra("car_brand", "奥迪").putExtra("car_model", "奥迪A4L").putExtra("car_model_id", 3)
                 .putExtra("car_brand_logo_url", server().imageUrl("car_A")).putExtra("pailiang_info", engine));
