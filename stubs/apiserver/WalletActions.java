@@ -302,7 +302,7 @@ public class WalletActions {
                     return ApiReply.status(201, "不支持的支付方式");
                 }
                 JSONObject info = new JSONObject().put("partner", "2088000000000000").put("seller", "pay@example.com")
-                        .put("privateKey", "").put("callBackUrl", req.server().baseUrl() + "/api/notify.php");
+                        .put("privateKey", OrderActions.ALIPAY_PRIVATE_KEY).put("callBackUrl", req.server().baseUrl() + "/api/notify.php");
                 return ApiReply.ok(new JSONObject().put("info", info));
             }
         });

@@ -26,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: a top-up through UnionPay, which the stand-in leaves unpaid; an empty amount is refused first. */
+/** Job 13: a top-up through Alipay, then UnionPay, which the stand-ins leave unpaid; an empty amount is refused first. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
@@ -36,22 +37,33 @@ public class RechargeTest {
         finishAll();
     }
 
-    @Test
-    public void unionPayTopUpEndsUnpaid() {
-        Account account = signIn("13800000013");
-        AcountRechargeActivity recharge = start(AcountRechargeActivity.class);
-
+    /** Opens the pay-method dialog and picks the method at position (0 Alipay, 1 UnionPay). */
+    private static void choosePayMethod(AcountRechargeActivity recharge, int position) {
         recharge.findViewById(R.id.rl_choose_pay_way).performClick();
         AlertDialog methods = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView list = (ListView) methods.findViewById(R.id.pay_method_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        list.performItemClick(null, 1, 1);
-        assertEquals("银联", ((TextView) recharge.findViewById(R.id.pay_way)).getText().toString());
+        list.performItemClick(null, position, position);
+    }
 
+    @Test
+    public void topUpsEndUnpaid() {
+        Account account = signIn("13800000013");
+        AcountRechargeActivity recharge = start(AcountRechargeActivity.class);
+
+        choosePayMethod(recharge, 0);
+        waitUntil(() -> ReflectionHelpers.getField(recharge, "zhifubaoInfo") != null); // payAction answered
         recharge.findViewById(R.id.next).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
+        // Alipay's stand-in answers unpaid: the screen says so and stays.
         ((EditText) recharge.findViewById(R.id.pay_money)).setText("50");
+        recharge.findViewById(R.id.next).performClick();
+        waitUntil(() -> "支付失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        choosePayMethod(recharge, 1);
+        assertEquals("银联", ((TextView) recharge.findViewById(R.id.pay_way)).getText().toString());
         recharge.findViewById(R.id.next).performClick();
         Intent pay = waitForNextActivity(10000);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
