@@ -96,17 +96,17 @@ public class WalletActions {
     }
 
     static JSONArray boundCards(Account account) throws Exception {
-        JSONArray list = new JSONArray();
+        List<JSONObject> list = new ArrayList<JSONObject>();
         for (BankCard c : of(cards, account)) {
             if (c.bound) {
                 if (c.isDefault) {
-                    list.put(0, cardJson(c));
+                    list.add(0, cardJson(c));
                 } else {
-                    list.put(cardJson(c));
+                    list.add(cardJson(c));
                 }
             }
         }
-        return list;
+        return new JSONArray(list);
     }
 
     /** One page (1-based) of rows; total_page goes into body. */

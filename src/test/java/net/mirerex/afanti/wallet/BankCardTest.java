@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import apiserver.Account;
 import apiserver.WalletActions;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.AddBankCardActivity;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: adding a bank card (bank, area, number), confirming it, and seeing it in the card list; a short number is refused. */
+/** Job 15: adding a bank card (bank, area, number), confirming it, seeing it in the card list and making it the default; a short number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -43,6 +46,14 @@ public class BankCardTest {
         Account account = signIn("13800000015");
         account.realName = "李四";
         PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "李四");
+        WalletActions.BankCard old = new WalletActions.BankCard(); // bound before, the default
+        old.id = "1";
+        old.bankName = "招商银行";
+        old.bankNum = "6225880011112222";
+        old.name = "李四";
+        old.province = old.city = "北京";
+        old.bound = old.isDefault = true;
+        WalletActions.cards.put(account.mobile, new ArrayList<>(Arrays.asList(old)));
         AddBankCardActivity add = start(AddBankCardActivity.class);
         File provinces = new File(AppContextUtils.getAppContext().getCacheDir(), "account_province.json");
         waitUntil(() -> provinces.length() > 0);
@@ -73,7 +84,18 @@ public class BankCardTest {
         confirm.findViewById(R.id.add).performClick();
         BankCardManagmentActivity cards = startNext(10000);
         ListView list = (ListView) cards.findViewById(R.id.list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(WalletActions.cards.get(account.mobile).get(0).bound);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // The new card made the default: both cards stay, the new one first.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_default).performClick();
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        finishAll();
+        BankCardManagmentActivity again = start(BankCardManagmentActivity.class);
+        ListView cardsAgain = (ListView) again.findViewById(R.id.list);
+        waitUntil(() -> cardsAgain.getAdapter() != null);
+        assertEquals(2, cardsAgain.getAdapter().getCount());
+        View first = cardsAgain.getAdapter().getView(0, null, cardsAgain);
+        assertEquals("6227 0012 3456 7890", ((TextView) first.findViewById(R.id.number_part_one)).getText().toString());
+        assertEquals("2", PreferenceHelper.get(AppContextUtils.getAppContext(), "bankcount", ""));
     }
 }
