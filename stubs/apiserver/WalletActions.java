@@ -526,7 +526,7 @@ public class WalletActions {
                                 .put("ADDRESS", x.address).put("IS_DEFAULT", x.isDefault ? "1" : "0")
                                 .put("USER_ID", account.mobile));
                     }
-                    return ApiReply.ok(new JSONObject().put("info", info));
+                    return ApiReply.ok(new JSONObject().put("del".equals(action) ? "list" : "info", info));
                 }
             }
         });

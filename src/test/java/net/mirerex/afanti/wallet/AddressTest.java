@@ -4,12 +4,17 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.WalletActions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.AddAdressActivity;
@@ -19,9 +24,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: adding a delivery address from the address list; an empty field is refused. */
+/** Job 46: adding a delivery address from the address list, then deleting another; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -30,9 +36,20 @@ public class AddressTest {
         finishAll();
     }
 
+    private static String name(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.user_name)).getText().toString();
+    }
+
     @Test
     public void addAddressShowsInList() {
-        signIn("13800000046");
+        Account account = signIn("13800000046");
+        WalletActions.Address home = new WalletActions.Address(); // kept before, the default
+        home.id = "1";
+        home.name = "钱七";
+        home.phone = "13900002222";
+        home.address = "上海市浦东新区世纪大道2号";
+        home.isDefault = true;
+        WalletActions.addresses.put(account.mobile, new ArrayList<>(Arrays.asList(home)));
         ManagementAdressActivity manage = start(ManagementAdressActivity.class);
         manage.findViewById(R.id.title_right_text).performClick();
         AddAdressActivity add = startNext(5000);
@@ -47,11 +64,19 @@ public class AddressTest {
         waitUntil(add::isFinishing);
         finishAll();
 
-        ManagementAdressActivity again = start(ManagementAdressActivity.class);
+        // Opened as the order form opens it, naming the address in use.
+        ManagementAdressActivity again = start(new Intent(RuntimeEnvironment.getApplication(), ManagementAdressActivity.class)
+                .putExtra("address_id", "1"));
         ListView list = (ListView) again.findViewById(R.id.address_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("钱七", name(list, 0));
+        View row = list.getAdapter().getView(1, null, list);
         assertEquals("赵六", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.address_detail)).getText().toString().contains("中关村"));
+
+        row.findViewById(R.id.delete).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("钱七", name(list, 0));
     }
 }
