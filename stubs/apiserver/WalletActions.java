@@ -104,17 +104,17 @@ public class WalletActions {
     }
 
     static JSONArray boundCards(Account account) throws Exception {
-        JSONArray list = new JSONArray();
+        List<JSONObject> list = new ArrayList<JSONObject>();
         for (BankCard c : of(cards, account)) {
             if (c.bound) {
                 if (c.isDefault) {
-                    list.put(0, cardJson(c));
+                    list.add(0, cardJson(c));
                 } else {
-                    list.put(cardJson(c));
+                    list.add(cardJson(c));
                 }
             }
         }
-        return list;
+        return new JSONArray(list);
     }
 
     /** One page (1-based) of rows; total_page goes into body. */
@@ -310,7 +310,7 @@ public class WalletActions {
                     return ApiReply.status(201, "不支持的支付方式");
                 }
                 JSONObject info = new JSONObject().put("partner", "2088000000000000").put("seller", "pay@example.com")
-                        .put("privateKey", "").put("callBackUrl", req.server().baseUrl() + "/api/notify.php");
+                        .put("privateKey", OrderActions.ALIPAY_PRIVATE_KEY).put("callBackUrl", req.server().baseUrl() + "/api/notify.php");
                 return ApiReply.ok(new JSONObject().put("info", info));
             }
         });
@@ -534,7 +534,7 @@ public class WalletActions {
                                 .put("ADDRESS", x.address).put("IS_DEFAULT", x.isDefault ? "1" : "0")
                                 .put("USER_ID", account.mobile));
                     }
-                    return ApiReply.ok(new JSONObject().put("info", info));
+                    return ApiReply.ok(new JSONObject().put("del".equals(action) ? "list" : "info", info));
                 }
             }
         });
