@@ -37,7 +37,7 @@ public class OrderActions {
     /** Accounts whose pay password was just checked (one balance payment each). */
     static final Set<String> passwordChecked = new HashSet<String>();
 
-    /** Exchange codes the server gives out: code -> {C_TYPE, title, content, face value, min spend}. */
+    /** Exchange codes the server gives out: code -> {C_TYPE, title, content, face value, min spend[, C_RID, C_DISCOUNT]}. */
     static final Map<String, String[]> exchangeCodes = new HashMap<String, String[]>();
 
     /** The Alipay signing key handed to the app with an Alipay order (PKCS#8, Base64). */
@@ -55,7 +55,8 @@ public class OrderActions {
         ALIPAY_PRIVATE_KEY = key;
         exchangeCodes.put("AFT-GAS-50", new String[]{"2", "加油券", "加油满500元可用", "50", "500"});
         exchangeCodes.put("AFT-OIL-20", new String[]{"3", "机油券", "机油满200元可用", "20", "200"});
-        exchangeCodes.put("AFT-FLOW-5", new String[]{"4", "流量券", "流量充值满10元可用", "5", "10"});
+        exchangeCodes.put("AFT-FLOW-100M", new String[]{"4", "流量券", "免费充值100M流量", "10", "0", "1", ""});
+        exchangeCodes.put("AFT-FLOW-85", new String[]{"5", "流量折扣券", "流量充值8.5折", "0", "0", "0", "0.85"});
         exchangeCodes.put("AFT-GIFT-1", new String[]{"1", "实物券", "凭券领取车载用品一份", "0", "0"});
     }
 
@@ -90,6 +91,8 @@ public class OrderActions {
     public static class Coupon {
         String id, type, title, content, start, end;
         double faceValue, minSpend;
+        /** C_RID: the packages it holds for (gasoline rule ids; the flow package a type-4 coupon waives, "0" any); C_DISCOUNT of a type-5 one. */
+        public String rId = "", discount = "";
         /** "0" unused, "1" used. */
         String state = "0";
         long endMillis;
@@ -132,6 +135,12 @@ public class OrderActions {
         coupon.endMillis = now + days * 24L * 3600 * 1000;
         coupon.start = day(now);
         coupon.end = day(coupon.endMillis);
+        if ("2".equals(type)) {
+            // A gasoline coupon holds for every package.
+            for (String[] rule : FuelActions.RULES) {
+                coupon.rId += (coupon.rId.length() == 0 ? "" : ",") + rule[0];
+            }
+        }
         couponsOf(account).add(coupon);
         return coupon;
     }
@@ -294,12 +303,13 @@ public class OrderActions {
         c.put("C_TITLE", coupon.title);
         c.put("C_CONTENT", coupon.content);
         c.put("C_INTRO", coupon.content);
-        c.put("C_PRICE", money(coupon.faceValue));
+        // Whole yuan: the app parses the face value with Integer.parseInt.
+        c.put("C_PRICE", String.valueOf(Math.round(coupon.faceValue)));
         c.put("C_MONEY", money(coupon.minSpend));
         c.put("C_TYPE", coupon.type);
-        c.put("C_RID", "");
-        c.put("C_FLOW", "");
-        c.put("C_DISCOUNT", "");
+        c.put("C_RID", coupon.rId);
+        c.put("C_FLOW", "4".equals(coupon.type) ? FuelActions.flowPackage(coupon.rId)[1] : "");
+        c.put("C_DISCOUNT", coupon.discount);
         c.put("C_NUMBER", coupon.id);
         c.put("C_IS_SAVE", "1".equals(coupon.type) ? "0" : "1");
         c.put("C_START_TIME", coupon.start);
@@ -392,7 +402,8 @@ public class OrderActions {
                 synchronized (OrderActions.class) {
                     String type = req.param("type");
                     double money = number(req.param("money"));
-                    if (money <= 0) {
+                    // A coupon may bring the amount down to 0 (a type-4 flow coupon always does).
+                    if (money < 0 || (money == 0 && req.param("cid").length() == 0)) {
                         return ApiReply.status(201, "订单金额不正确");
                     }
                     String couponType = "3".equals(type) ? "3" : "4".equals(type) ? "4" : "2";
@@ -423,9 +434,19 @@ public class OrderActions {
                             return ApiReply.status(201, "请输入手机号码");
                         }
                         String[] flow = FuelActions.flowPackage(req.param("id"));
-                        if (flow == null || (coupon == null && !money(money).equals(money(Double.parseDouble(flow[2]) * Double.parseDouble(flow[3]))))) {
+                        if (flow == null) {
                             return ApiReply.status(201, "流量包不存在或价格不符");
                         }
+                        // What the app charges: the discount price; with a type-4 coupon on its own
+                        // package 0, with a type-5 one the price at the coupon's discount.
+                        double price = Double.parseDouble(flow[2]);
+                        double due = coupon == null ? price * Double.parseDouble(flow[3])
+                                : "5".equals(coupon.type) ? price * Double.parseDouble(coupon.discount)
+                                : flow[0].equals(coupon.rId) ? 0 : -1;
+                        if (!money(money).equals(money(due))) {
+                            return ApiReply.status(201, "流量包不存在或价格不符");
+                        }
+                        deduction = coupon == null ? 0 : price - money;
                         order = newOrder(account, "7", money + deduction, money);
                         order.phone = req.param("mobile");
                         order.flowId = req.param("id");
@@ -659,6 +680,10 @@ public class OrderActions {
                     }
                     Coupon coupon = addCoupon(account, template[0], template[1], template[2],
                             Double.parseDouble(template[3]), Double.parseDouble(template[4]), 30);
+                    if (template.length > 5) {
+                        coupon.rId = template[5];
+                        coupon.discount = template[6];
+                    }
                     return ApiReply.ok(couponJson(coupon));
                 }
             }

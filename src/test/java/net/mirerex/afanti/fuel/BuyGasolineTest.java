@@ -4,9 +4,11 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
@@ -23,12 +25,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Account;
 import apiserver.FuelActions;
+import apiserver.OrderActions;
 
-/** Job 20: buy a gasoline package: rules, price, return way, order, order details, balance payment. */
+/** Job 20: buy a gasoline package: rules, price, coupon, return way, order, order details, balance payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGasolineTest {
 
@@ -40,6 +44,7 @@ public class BuyGasolineTest {
     @Test
     public void orderPackageReturnedToBalance() throws Exception {
         Account account = signInWithBalance("13800000020", 1000);
+        OrderActions.addCoupon(account, "2", "加油券", "加油满500元可用", 50, 500, 30);
         PreferenceHelper.put(AppContextUtils.getAppContext(), "buyOilMask", false);
         BuyGasolineActivity activity = start(BuyGasolineActivity.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.discount);
@@ -47,6 +52,13 @@ public class BuyGasolineTest {
         // The stuck package (6 months at 9.5) opens first: 100 x 6 = 600, paid 570.
         assertEquals(1, pager.getCurrentItem());
         assertEquals("570", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
+        activity.findViewById(R.id.rl_ucoin_number).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
+        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
+        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
+        coupons.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("520", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
 
         activity.findViewById(R.id.submit_order).performClick();
         assertEquals("请阅读并同意服务协议", ShadowToast.getTextOfLatestToast());
@@ -62,13 +74,13 @@ public class BuyGasolineTest {
         activity.findViewById(R.id.submit_order).performClick();
         GasolineOrderDetailsActivity details = startNext(10000);
         GasoilOrderInfo order = (GasoilOrderInfo) details.getIntent().getSerializableExtra("order_info");
-        assertEquals("570", order.getActualPayPrice());
+        assertEquals("520", order.getActualPayPrice());
         assertEquals("6", order.getMonth());
 
         payFromBalance(details);
         GasolineOrderlPayStatusActivity status = startNext(10000);
-        assertEquals("¥570", ((TextView) status.findViewById(R.id.pay_price)).getText().toString());
-        assertEquals(430, account.balance, 0.001);
+        assertEquals("¥520", ((TextView) status.findViewById(R.id.pay_price)).getText().toString());
+        assertEquals(480, account.balance, 0.001);
         // The package is in the gasoline account: 100 a month over 6 months, returned to the balance.
         JSONObject petrol = FuelActions.petrol.get(account.mobile).get(0);
         assertEquals(order.getOrderNum(), petrol.getString("ORDER_SN"));

@@ -3,7 +3,9 @@ package net.mirerex.afanti.fuel;
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
@@ -16,12 +18,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Account;
 import apiserver.OrderActions;
 
-/** Job 44: pick a data package for a phone number, create the order and pay it from the balance. */
+/** Job 44: pick a data package for a phone number and a coupon, create the order and pay it from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowVolumeTest {
 
@@ -33,6 +36,7 @@ public class FlowVolumeTest {
     @Test
     public void chooseDataPackageAndOrder() {
         Account account = signInWithBalance("13800000044", 20);
+        OrderActions.addCoupon(account, "4", "流量券", "免费充值100M流量", 10, 0, 30).rId = "1";
         ChargeFlowVolumeActivity activity = start(ChargeFlowVolumeActivity.class);
         TextView discountPrice = (TextView) activity.findViewById(R.id.discount_price_face_value);
         waitUntil(() -> "￥9.50".equals(discountPrice.getText().toString()));
@@ -43,17 +47,32 @@ public class FlowVolumeTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
         phone.setText("13900000001");
+        // The flow coupon of the 100M package waives its price.
+        activity.findViewById(R.id.rl_coupon).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
+        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
+        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
+        coupons.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("￥0.00", discountPrice.getText().toString());
         activity.findViewById(R.id.submit_order).performClick();
         FlowVolumeOrderDetailsActivity details = startNext(10000);
         FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean order =
                 (FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) details.getIntent().getSerializableExtra("order_details");
         assertEquals("100M流量包", order.getFLOW());
-        assertEquals("9.50", order.getORDER_MONRY());
+        assertEquals("0.00", order.getORDER_MONRY());
 
-        payFromBalance(details);
+        // With nothing to pay the balance is the only pay method.
+        ListView methods = (ListView) details.findViewById(R.id.choose_pay_way);
+        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 1);
+        methods.performItemClick(methods.getAdapter().getView(0, null, methods), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pay_password)).setText(PAY_PASSWORD);
+        dialog.findViewById(R.id.pay_confirm).performClick();
         FlowVolumeOrderPayStatusActivity status = startNext(10000);
-        assertEquals("¥9.50", ((TextView) status.findViewById(R.id.discount_price)).getText().toString());
-        assertEquals(10.5, account.balance, 0.001);
+        assertEquals("¥0.00", ((TextView) status.findViewById(R.id.discount_price)).getText().toString());
+        assertEquals(20, account.balance, 0.001);
         assertEquals(OrderActions.DONE, OrderActions.findOrder(account, order.getID()).status);
+        assertEquals(10, OrderActions.findOrder(account, order.getID()).couponPrice, 0.001);
     }
 }

@@ -19,8 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Account;
+import apiserver.OrderActions;
 
-/** Job 30: my coupons: exchanging a code adds a coupon to the unused list. */
+/** Job 30: my coupons: exchanging a code adds a coupon to the unused list, which shows each coupon's value. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
@@ -32,6 +33,7 @@ public class CouponsTest {
     @Test
     public void exchangeCodeAddsUnusedCoupon() {
         Account account = signIn("13800000300");
+        OrderActions.addCoupon(account, "4", "流量券", "免费充值100M流量", 10, 0, 30).rId = "1";
         MyCouponsActivity activity = start(MyCouponsActivity.class);
         TextView exchange = (TextView) activity.findViewById(R.id.coupon_exchange);
         EditText code = (EditText) activity.findViewById(R.id.coupon_exchange_code);
@@ -43,17 +45,20 @@ public class CouponsTest {
         exchange.performClick();
         waitUntil(() -> "请输入正确的兑换码".equals(ShadowToast.getTextOfLatestToast()));
 
-        code.setText("AFT-GAS-50");
+        code.setText("AFT-FLOW-85");
         exchange.performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.coupon_info) != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("加油券", ((TextView) dialog.findViewById(R.id.coupon_info)).getText().toString());
-        assertEquals("加油满500元可用", ((TextView) dialog.findViewById(R.id.coupon_value)).getText().toString());
+        assertEquals("流量折扣券", ((TextView) dialog.findViewById(R.id.coupon_info)).getText().toString());
+        assertEquals("流量充值8.5折", ((TextView) dialog.findViewById(R.id.coupon_value)).getText().toString());
 
         ListView unused = (ListView) activity.findViewById(R.id.coupons_unuses_list);
         waitUntil(() -> unused.getAdapter() != null
-                && unused.getAdapter().getCount() - unused.getHeaderViewsCount() - unused.getFooterViewsCount() == 1);
-        waitUntil(() -> ((TextView) activity.findViewById(R.id.coupons_unused_count)).getText().toString().contains("1"));
+                && unused.getAdapter().getCount() - unused.getHeaderViewsCount() - unused.getFooterViewsCount() == 2);
+        waitUntil(() -> ((TextView) activity.findViewById(R.id.coupons_unused_count)).getText().toString().contains("2"));
+        int row = unused.getHeaderViewsCount();
+        assertEquals("8.5折", ((TextView) unused.getAdapter().getView(row, null, unused).findViewById(R.id.coupons_id)).getText().toString());
+        assertEquals("100M", ((TextView) unused.getAdapter().getView(row + 1, null, unused).findViewById(R.id.coupons_id)).getText().toString());
     }
 }
