@@ -55,6 +55,8 @@ public class CarActions {
             {"4", "美孚1号", "SN级 0W-40 全合成", 2.0, 9.9, new String[]{"4", "458.00"}},
             {"5", "长城金吉星", "SJ级 15W-40 矿物油", 0.0, 9.9, new String[]{"4", "98.00"}},
     };
+    /** The share of a bottle's price returned to the buyer (REBATE_MONEY, rounded down to whole yuan). */
+    static final double REBATE_RATE = 0.05;
 
     static void seed() throws Exception {
         lotteryWinners.put("1", new HashSet<String>());
@@ -471,7 +473,7 @@ public class CarActions {
     /**
      * The oils for a car model: those whose displacement range holds the car's displacement are
      * recommended (goodsinfo), the others are listed paged (goodsall); count is the oil volume in
-     * litres the engine takes.
+     * whole litres the engine takes (the app parses it with Integer.parseInt).
      */
     static ApiReply buyOil(ApiRequest req) throws Exception {
         String carType = req.param("car_type").trim();
@@ -499,7 +501,7 @@ public class CarActions {
         if (page > 1) {
             recommended = new JSONArray();
         }
-        String litres = displacement <= 1.6 ? "4" : (displacement <= 2.0 ? "4.5" : "5.5");
+        String litres = displacement <= 1.6 ? "4" : (displacement <= 2.0 ? "5" : "6");
         JSONObject all = new JSONObject().put("total_page", String.valueOf(Math.max(1, (others.size() + size - 1) / size)))
                 .put("list", list);
         return ApiReply.ok(new JSONObject().put("count", litres).put("goodsinfo", recommended).put("goodsall", all));
@@ -517,10 +519,25 @@ public class CarActions {
         JSONArray list = new JSONArray();
         for (int i = 0; i < specs.length; i += 2) {
             list.put(new JSONObject().put("G_ID", oil[0] + "-" + specs[i]).put("G_SPEC", specs[i])
-                    .put("G_PRICE", specs[i + 1]).put("C_PRICE", "").put("C_TITLE", ""));
+                    .put("G_PRICE", specs[i + 1]).put("C_PRICE", "").put("C_TITLE", "").put("G_TEST", oil[2])
+                    .put("REBATE_MONEY", OrderActions.money(Math.floor(Double.parseDouble(specs[i + 1]) * REBATE_RATE))));
         }
         g.put("list", list);
         return g;
+    }
+
+    /** The goods row of a G_ID as buyoil lists it, with its oil's G_NAME and G_PHOTO; null if there is none. */
+    static JSONObject goodsItem(ApiServer server, String id) throws Exception {
+        for (Object[] oil : OILS) {
+            JSONObject goods = goods(server, oil);
+            for (int i = 0; i < goods.getJSONArray("list").length(); i++) {
+                JSONObject item = goods.getJSONArray("list").getJSONObject(i);
+                if (item.getString("G_ID").equals(id)) {
+                    return item.put("G_NAME", oil[1]).put("G_PHOTO", goods.getString("G_PHOTO"));
+                }
+            }
+        }
+        return null;
     }
 
     /**

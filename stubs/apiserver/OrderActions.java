@@ -211,7 +211,7 @@ public class OrderActions {
         return order.expired() ? INVALID : order.status;
     }
 
-    static JSONObject orderJson(Order order) throws Exception {
+    static JSONObject orderJson(ApiServer server, Order order) throws Exception {
         JSONObject o = new JSONObject();
         o.put("ID", order.id);
         o.put("ORDER_SN", order.sn);
@@ -241,7 +241,6 @@ public class OrderActions {
         o.put("FREIGHT", "0.00");
         o.put("EXPRESS_NAME", "");
         o.put("EXPRESS_SN", "");
-        o.put("REBATES_MONEY", "0.00");
         o.put("REBATE_MONEY", "0.00");
         o.put("M_COUNT", order.total);
         Coupon coupon = null;
@@ -255,25 +254,23 @@ public class OrderActions {
         o.put("C_INTRO", coupon == null ? "" : coupon.content);
         o.put("NAME", "");
         JSONArray goods = new JSONArray();
+        double rebates = 0;
         for (int i = 0; i < order.goods.length(); i++) {
             JSONObject g = order.goods.getJSONObject(i);
-            JSONObject item = new JSONObject();
+            // The goods as buyoil lists them (G_NAME, G_SPEC, G_PRICE, G_TEST, C_PRICE, C_TITLE, REBATE_MONEY).
+            JSONObject item = CarActions.goodsItem(server, g.optString("id"));
             item.put("GOODS_ID", g.optString("id"));
             item.put("GOODS_NUMBER", g.optString("num"));
-            item.put("G_NAME", "机油 " + g.optString("id"));
-            item.put("B_NAME", "机油");
-            item.put("NAME", "机油");
-            item.put("G_SPEC", "4L");
-            item.put("G_PRICE", "0.00");
+            item.put("B_NAME", "");
+            item.put("NAME", item.getString("G_NAME") + "/" + item.getString("G_SPEC") + "L");
             item.put("G_UUB", "0");
             item.put("G_CID", "");
-            item.put("G_TEST", "");
-            item.put("D_ICON", "");
-            item.put("C_TITLE", "");
-            item.put("C_PRICE", "0.00");
-            item.put("GIVECONTENT", "");
+            item.put("D_ICON", item.getString("G_PHOTO"));
+            item.put("GIVECONTENT", item.getString("C_TITLE"));
             goods.put(item);
+            rebates += Double.parseDouble(item.getString("REBATE_MONEY")) * number(g.optString("num"));
         }
+        o.put("REBATES_MONEY", money(rebates));
         o.put("list", goods);
         return o;
     }
@@ -421,9 +418,20 @@ public class OrderActions {
                         if (req.param("addressId").length() == 0) {
                             return ApiReply.status(201, "请选择收货地址");
                         }
-                        order = newOrder(account, "2", money + deduction, money);
-                        order.goods = req.data().optJSONArray("goodslist") == null
+                        JSONArray goods = req.data().optJSONArray("goodslist") == null
                                 ? new JSONArray(req.param("goodslist")) : req.data().optJSONArray("goodslist");
+                        // The goods at buyoil's prices; the app takes the coupon's face value off, down to 0.
+                        double total = 0;
+                        for (int i = 0; i < goods.length(); i++) {
+                            JSONObject item = CarActions.goodsItem(req.server(), goods.getJSONObject(i).optString("id"));
+                            if (item == null) {
+                                return ApiReply.status(201, "商品不存在");
+                            }
+                            total += Double.parseDouble(item.getString("G_PRICE")) * number(goods.getJSONObject(i).optString("num"));
+                        }
+                        deduction = Math.min(deduction, total);
+                        order = newOrder(account, "2", total, money);
+                        order.goods = goods;
                         order.total = req.param("total");
                         order.carType = req.param("cartype");
                         order.address = req.param("addressId");
@@ -604,7 +612,7 @@ public class OrderActions {
                     int[] rows = page(req, mine.size(), body);
                     JSONArray list = new JSONArray();
                     for (int i = rows[0]; i < rows[1]; i++) {
-                        list.put(orderJson(mine.get(i)));
+                        list.put(orderJson(req.server(), mine.get(i)));
                     }
                     putCounts(body, account);
                     body.put("list", list);
@@ -622,7 +630,7 @@ public class OrderActions {
                     }
                     JSONObject body = new JSONObject();
                     putCounts(body, account);
-                    body.put("list", orderJson(order));
+                    body.put("list", orderJson(req.server(), order));
                     return ApiReply.ok(body);
                 }
             }

@@ -50,7 +50,7 @@ public class RecommendMachineOilTest {
         ListView list = (ListView) activity.findViewById(R.id.recomment_list);
         waitUntil(() -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 7);
-        assertEquals("4.5L", ((TextView) activity.findViewById(R.id.oil_volume_text)).getText().toString());
+        assertEquals("5L", ((TextView) activity.findViewById(R.id.oil_volume_text)).getText().toString());
         waitUntil(() -> "3".equals(account.carModelId));
         assertEquals("3", PreferenceHelper.get(AppContextUtils.getAppContext(), "car_model_id", ""));
 

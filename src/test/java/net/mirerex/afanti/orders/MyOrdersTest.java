@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.selfcenter.MyPurchaseRecordActivity;
 import net.mirerex.afanti.activity.selfcenter.UnPaymentRecorderActivity;
+import net.mirerex.afanti.util.ApiClient;
+import net.mirerex.afanti.util.JsonHelper;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.Account;
 import apiserver.OrderActions;
 
-/** Job 29: my orders: the unpaid list with its counts, the unpaid order's page, cancelling it. */
+/** Job 29: my orders: the unpaid list with its counts, the unpaid orders' pages, cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -34,8 +38,14 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void cancelAnUnpaidOrderFromMyOrders() {
+    public void cancelAnUnpaidOrderFromMyOrders() throws Exception {
         Account account = signIn("13800000290");
+        // An engine-oil order as OrderDetailsActivity sends it: a 4 L and a 1 L bottle of 嘉实多极护.
+        boolean[] created = {false};
+        ApiClient.sendRequest("createOrder", JsonHelper.buildRequest("token", account.token, "type", "3",
+                "goodslist", new JSONArray("[{\"id\":\"3-4\",\"num\":\"1\"},{\"id\":\"3-1\",\"num\":\"1\"}]"),
+                "money", "466.0", "total", "2", "cid", "", "cartype", "3", "addressId", "1"), r -> created[0] = true, (e, m) -> { });
+        waitUntil(() -> created[0]);
         OrderActions.Order order = OrderActions.newOrder(account, "3", 600, 570);
         order.monthly = "100";
         order.rMonth = "6";
@@ -44,8 +54,8 @@ public class MyOrdersTest {
         MyPurchaseRecordActivity records = start(MyPurchaseRecordActivity.class);
         ListView list = (ListView) records.findViewById(R.id.purchase_oil_list);
         waitUntil(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        assertEquals("待付款(1)", ((TextView) records.findViewById(R.id.obligation)).getText().toString());
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        assertEquals("待付款(2)", ((TextView) records.findViewById(R.id.obligation)).getText().toString());
 
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -62,5 +72,16 @@ public class MyOrdersTest {
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActions.INVALID, order.status);
         assertTrue(unpaid.isFinishing());
+
+        int oilRow = list.getHeaderViewsCount() + 1;
+        list.performItemClick(list.getAdapter().getView(oilRow, null, list), oilRow, oilRow);
+        UnPaymentRecorderActivity oilPage = startNext(10000);
+        View oil = oilPage.findViewById(R.id.engineoil);
+        assertEquals("嘉实多极护/4L", ((TextView) oil.findViewById(R.id.purchase_first_one).findViewById(R.id.oil_type)).getText().toString());
+        assertEquals("¥108.00", ((TextView) oil.findViewById(R.id.purchase_first_two).findViewById(R.id.sigle_price)).getText().toString());
+        assertEquals("¥466.00", ((TextView) oil.findViewById(R.id.real_pay)).getText().toString());
+        oilPage.findViewById(R.id.topay).performClick();
+        ListView methods = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pay_method_list);
+        waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 4);
     }
 }

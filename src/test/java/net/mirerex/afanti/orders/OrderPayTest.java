@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.OrderConfirmActivity;
+import net.mirerex.afanti.activity.OrderDetailsActivity;
 import net.mirerex.afanti.activity.OrderlPayStatusActivity;
-import net.mirerex.afanti.domain.BrandGoodsDetailInfo;
-import net.mirerex.afanti.domain.BrandGoodsModel;
+import net.mirerex.afanti.activity.RecommendMachineOilActivity;
 import net.mirerex.afanti.domain.orders.MachineoilOrderInfo;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.PreferenceHelper;
@@ -28,11 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.Account;
 import apiserver.OrderActions;
+import apiserver.WalletActions;
 
-/** Job 28: pay an engine-oil order from the confirm page, by balance and through Alipay. */
+/** Job 28: buy a recommended engine oil with a coupon and pay it, by balance and through Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 
@@ -41,41 +47,66 @@ public class OrderPayTest {
         finishAll();
     }
 
-    /** The confirm page as OrderDetailsActivity opens it after createOrder, for one 4 L bottle. */
-    private OrderConfirmActivity openConfirm(OrderActions.Order order) {
-        MachineoilOrderInfo info = new MachineoilOrderInfo();
-        info.setOrderId(order.id);
-        info.setOrderNum(order.sn);
-        info.setOriginalprice("199.0");
-        info.setFirstGoodCount("1");
-        info.setSecondGoodCount("0");
-        info.setCouponsValue("0");
-        info.setReturnDiscount("0");
-        info.setReceiveCouponsValue("0");
-        info.setActualPayPrice("199.0");
-        info.setFirstGoodsName("美孚1号");
-        BrandGoodsModel.BrandGoodsInfo goods = new BrandGoodsModel().new BrandGoodsInfo();
-        goods.G_NAME = "美孚1号";
-        goods.G_PHOTO = server().imageUrl("oil.png");
-        BrandGoodsDetailInfo bottle = new BrandGoodsDetailInfo();
-        bottle.setG_SPEC("4");
-        bottle.setG_PRICE("199");
-        bottle.setG_TEST("");
-        goods.list = new ArrayList<BrandGoodsDetailInfo>();
-        goods.list.add(bottle);
-        return start(new Intent(AppContextUtils.getAppContext(), OrderConfirmActivity.class)
-                .putExtra("order_info", info).putExtra("goods_info", goods));
+    /**
+     * From the oils for the profile's car (1.8T: 5 L) the buy button of 嘉实多极护 (a 4 L and a 1 L
+     * bottle) to the order form, where a 20-yuan oil coupon is picked, to the confirm page.
+     */
+    private OrderConfirmActivity orderOilWithCoupon(Account account) {
+        OrderActions.addCoupon(account, "3", "机油券", "机油满200元可用", 20, 200, 30);
+        WalletActions.Address home = new WalletActions.Address();
+        home.id = "1";
+        home.name = "张三";
+        home.phone = account.mobile;
+        home.address = "北京市海淀区中关村大街1号";
+        home.isDefault = true;
+        WalletActions.addresses.put(account.mobile, new ArrayList<WalletActions.Address>(List.of(home)));
+        String[] car = {"car_brand", "奥迪", "car_model", "奥迪A4L", "car_pailiang", "1.8T", "car_year", "2015",
+                "car_brand_logo_url", server().imageUrl("car_A"), "car_chan_di", "1", "car_model_id", "3"};
+        for (int i = 0; i < car.length; i += 2) {
+            PreferenceHelper.put(AppContextUtils.getAppContext(), car[i], car[i + 1]);
+        }
+
+        RecommendMachineOilActivity oils = start(RecommendMachineOilActivity.class);
+        ListView list = (ListView) oils.findViewById(R.id.recomment_list);
+        waitUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 7);
+        assertEquals("5L", ((TextView) oils.findViewById(R.id.oil_volume_text)).getText().toString());
+        int row = list.getHeaderViewsCount() + 2; // row 0 heads the recommended oils
+        list.getAdapter().getView(row, null, list).findViewById(R.id.buy).performClick();
+
+        OrderDetailsActivity details = startNext(10000);
+        TextView total = (TextView) details.findViewById(R.id.pay_total_price);
+        assertEquals("466.00", total.getText().toString());
+        assertEquals("¥22.0", ((TextView) details.findViewById(R.id.return_discount)).getText().toString());
+        details.findViewById(R.id.rl_coupon).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
+        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
+        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
+        coupons.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("446.00", total.getText().toString());
+
+        ((CheckBox) details.findViewById(R.id.cb_user_protocol)).setChecked(true);
+        waitUntil(() -> details.findViewById(R.id.rl_address_info).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.submit_btn).performClick();
+        return startNext(10000);
+    }
+
+    private static OrderActions.Order orderOf(Account account, OrderConfirmActivity confirm) {
+        return OrderActions.findOrder(account,
+                ((MachineoilOrderInfo) confirm.getIntent().getSerializableExtra("order_info")).getOrderid());
     }
 
     @Test
     public void balancePaymentNeedsTheRightPayPassword() {
         Account account = signInWithBalance("13800000280", 500);
-        OrderActions.Order order = OrderActions.newOrder(account, "2", 199, 199);
-        OrderConfirmActivity activity = openConfirm(order);
+        OrderConfirmActivity activity = orderOilWithCoupon(account);
+        OrderActions.Order order = orderOf(account, activity);
+        assertEquals(466, order.price, 0.001);
+        assertEquals(20, order.couponPrice, 0.001);
 
         pickPayMethod(activity, 3); // 余额
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("¥199.0", ((TextView) dialog.findViewById(R.id.pay_amount)).getText().toString());
+        assertEquals("¥446.0", ((TextView) dialog.findViewById(R.id.pay_amount)).getText().toString());
         EditText password = (EditText) dialog.findViewById(R.id.pay_password);
         password.setText("000000");
         dialog.findViewById(R.id.pay_confirm).performClick();
@@ -86,16 +117,15 @@ public class OrderPayTest {
         dialog.findViewById(R.id.pay_confirm).performClick();
         Intent status = waitForNextActivity(10000);
         assertEquals(OrderlPayStatusActivity.class.getName(), status.getComponent().getClassName());
-        assertEquals(301, account.balance, 0.001);
-        assertEquals("301.00", PreferenceHelper.get(AppContextUtils.getAppContext(), "balance", ""));
+        assertEquals(54, account.balance, 0.001);
+        assertEquals("54.00", PreferenceHelper.get(AppContextUtils.getAppContext(), "balance", ""));
         assertEquals(OrderActions.PAID_UNSHIPPED, order.status);
     }
 
     @Test
     public void alipayStandInLeavesTheOrderUnpaid() {
         Account account = signIn("13800000281");
-        OrderActions.Order order = OrderActions.newOrder(account, "2", 199, 199);
-        OrderConfirmActivity activity = openConfirm(order);
+        OrderConfirmActivity activity = orderOilWithCoupon(account);
 
         pickPayMethod(activity, 0); // 支付宝
         // The pay result dialog follows the loading dialog once the stand-in has answered.
@@ -103,6 +133,6 @@ public class OrderPayTest {
                 && "支付失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("支付结果通知", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         assertNull(nextStartedActivity());
-        assertEquals(OrderActions.UNPAID, order.status);
+        assertEquals(OrderActions.UNPAID, orderOf(account, activity).status);
     }
 }
