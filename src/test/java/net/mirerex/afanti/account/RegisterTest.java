@@ -83,7 +83,7 @@ public class RegisterTest {
         car.setName("卡罗拉");
         car.setPailiang("1.6L");
         car.setYear("2015");
-        car.setChanDi("国产");
+        car.setChanDi("1");
         car.setLogoUrl(server().imageUrl("toyota"));
         shadowOf(activity).receiveResult(carPicker, Activity.RESULT_OK, new Intent()
                 .putExtra("car_model", "卡罗拉").putExtra("car_brand", "丰田")
