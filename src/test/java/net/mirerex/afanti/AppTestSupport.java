@@ -197,6 +197,16 @@ public final class AppTestSupport {
         dialog.findViewById(R.id.pay_confirm).performClick();
     }
 
+    /** Opens the coupon dialog with the view of id, waits for its one coupon, picks it and confirms. */
+    public static void pickOnlyCoupon(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
+        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
+        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
+        coupons.findViewById(R.id.btn_confirm).performClick();
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

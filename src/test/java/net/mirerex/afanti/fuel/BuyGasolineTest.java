@@ -4,7 +4,6 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -52,12 +51,7 @@ public class BuyGasolineTest {
         // The stuck package (6 months at 9.5) opens first: 100 x 6 = 600, paid 570.
         assertEquals(1, pager.getCurrentItem());
         assertEquals("570", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
-        activity.findViewById(R.id.rl_ucoin_number).performClick();
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
-        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
-        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
-        coupons.findViewById(R.id.btn_confirm).performClick();
+        pickOnlyCoupon(activity, R.id.rl_ucoin_number);
         assertEquals("520", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
 
         activity.findViewById(R.id.submit_order).performClick();
@@ -91,8 +85,8 @@ public class BuyGasolineTest {
 
         // Its return details: month 2 is instalment 2, arriving a month after payment.
         status.findViewById(R.id.return_details).performClick();
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.return_list) != null);
-        android.widget.ListView rows = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.return_list);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.return_list) != null);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.return_list);
         android.view.View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("100元", ((TextView) row.findViewById(R.id.money)).getText().toString());
         assertEquals("第2期", ((TextView) row.findViewById(R.id.number_periods)).getText().toString());

@@ -48,12 +48,7 @@ public class FlowVolumeTest {
 
         phone.setText("13900000001");
         // The flow coupon of the 100M package waives its price.
-        activity.findViewById(R.id.rl_coupon).performClick();
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
-        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
-        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
-        coupons.findViewById(R.id.btn_confirm).performClick();
+        pickOnlyCoupon(activity, R.id.rl_coupon);
         assertEquals("￥0.00", discountPrice.getText().toString());
         activity.findViewById(R.id.submit_order).performClick();
         FlowVolumeOrderDetailsActivity details = startNext(10000);

@@ -77,12 +77,7 @@ public class OrderPayTest {
         TextView total = (TextView) details.findViewById(R.id.pay_total_price);
         assertEquals("466.00", total.getText().toString());
         assertEquals("¥22.0", ((TextView) details.findViewById(R.id.return_discount)).getText().toString());
-        details.findViewById(R.id.rl_coupon).performClick();
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list);
-        waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
-        couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
-        coupons.findViewById(R.id.btn_confirm).performClick();
+        pickOnlyCoupon(details, R.id.rl_coupon);
         assertEquals("446.00", total.getText().toString());
 
         ((CheckBox) details.findViewById(R.id.cb_user_protocol)).setChecked(true);
