@@ -159,7 +159,7 @@ public class OilCardManagmentActivity extends GestureLockBaseActivity implements
      * A JSON error stops parsing at that point and returns the cards read so far, possibly an
      * empty list, instead of throwing.
      */
-    protected List<OilCardInfo> parseOilCards(String data) {
+    public List<OilCardInfo> parseOilCards(String data) {
         List<OilCardInfo> cards = new ArrayList<OilCardInfo>();
         JSONObject object = JsonHelper.decryptData(data);
         try {

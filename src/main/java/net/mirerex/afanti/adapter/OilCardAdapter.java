@@ -6,20 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.mirerex.afanti.R;
 import android.app.Activity;
+import net.mirerex.afanti.activity.OilCardManagmentActivity;
 import net.mirerex.afanti.domain.OilCardInfo;
 import net.mirerex.afanti.util.ApiClient;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Adapter for the user's oil cards: each row shows the company and number, and offers delete and
@@ -41,28 +38,9 @@ public class OilCardAdapter extends BaseAdapter {
         this.token = token;
     }
 
+    /** The cards of a response, parsed as the oil-card screen that holds this adapter parses them. */
     List<OilCardInfo> parseOilCards(String data) {
-        List<OilCardInfo> cards = new ArrayList<OilCardInfo>();
-        JSONObject object = JsonHelper.decryptData(data);
-        try {
-            JSONArray cardList = object.getJSONObject("body").getJSONArray("info");
-            for (int i = 0; i < cardList.length(); i++) {
-                JSONObject oilCardData = cardList.getJSONObject(i);
-                OilCardInfo oilCard = new OilCardInfo();
-                oilCard.setOilType(oilCardData.getString("OIL_TYPE"));
-                oilCard.setOilCarId(oilCardData.getString("O_ID"));
-                oilCard.setOilCardNum(oilCardData.getString("O_NUM"));
-                oilCard.setDefault(oilCardData.getString("U_STATUS"));
-                if (oilCard.isDefault()) {
-                    cards.add(0, oilCard);
-                } else {
-                    cards.add(oilCard);
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return cards;
+        return ((OilCardManagmentActivity) context).parseOilCards(data);
     }
 
     void updateOilCardList(List<OilCardInfo> cards) {

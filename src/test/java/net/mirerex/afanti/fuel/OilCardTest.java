@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: add an oil card, then pick it as the return way. */
+/** Job 24: add oil cards, delete one, then pick the other as the return way. */
 @RunWith(RobolectricTestRunner.class)
 public class OilCardTest {
 
@@ -41,6 +41,16 @@ public class OilCardTest {
         ListView list = (ListView) manage.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // A second card, deleted again from its row: the first card remains.
+        input.setText("9000111234567890");
+        waitUntil(() -> "中石油".equals(company.getText().toString()));
+        manage.findViewById(R.id.add_btn).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("1000111234567890123", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.number_part_one)).getText().toString());
 
         SelectReturnWayActivity select = start(SelectReturnWayActivity.class);
         ListView ways = (ListView) select.findViewById(R.id.list_view);
