@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: when the network comes back the app fetches "text" again, until it was stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,8 @@ public class NetworkBackTest {
         PreferenceHelper.put(AppContextUtils.getAppContext(), "is_set", false);
         AppTestSupport.server().failNext.add("text");
         networkChanges();
-        AppTestSupport.waitUntil(() -> AppTestSupport.server().count("text") == texts + 1);
-        AppTestSupport.runFor(500);
+        AppTestSupport.waitUntil(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(texts + 1, AppTestSupport.server().count("text"));
         assertFalse(textStored());
 
         // ...so the next change fetches it again and stores it.

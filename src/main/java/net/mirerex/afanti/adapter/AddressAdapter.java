@@ -47,8 +47,8 @@ public class AddressAdapter extends BaseAdapter{
 
     /**
      * Rebuilds the list from a server response, with the default address placed first. If JSON
-     * parsing fails, the entries parsed so far are returned. checkedAddress must already be set by
-     * getView, or the id comparison throws.
+     * parsing fails, the entries parsed so far are returned. The id match is skipped while getView
+     * has rendered no checked address.
      */
     protected ArrayList<AddressInfo> parseAddresses(String result, AddressInfo address) {
         ArrayList<AddressInfo> addresses = new ArrayList<>();
@@ -68,7 +68,7 @@ public class AddressAdapter extends BaseAdapter{
                 bean.setAdressdetail(jsonAddress.getString("ADDRESS"));
 
                 // Keeps the current selection checked across the reload, matched by id.
-                if (checkedAddress.getId().equals(jsonAddress.getString("ID"))) {
+                if (checkedAddress != null && checkedAddress.getId().equals(jsonAddress.getString("ID"))) {
                     bean.setChecked(true);
                 }
                 // The default address takes its checked state from the passed address instead,

@@ -83,8 +83,8 @@ public class RecommendMachineOilTest {
         waitUntil(() -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 7);
         assertEquals("5L", ((TextView) activity.findViewById(R.id.oil_volume_text)).getText().toString());
-        waitUntil(() -> "3".equals(account.carModelId));
-        assertEquals("3", PreferenceHelper.get(AppContextUtils.getAppContext(), "car_model_id", ""));
+        waitUntil(() -> "3".equals(PreferenceHelper.get(AppContextUtils.getAppContext(), "car_model_id", "")));
+        assertEquals("3", account.carModelId);
 
         int first = list.getHeaderViewsCount() + 1; // row 0 heads the recommended oils
         View row = list.getAdapter().getView(first, null, list);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: adding a delivery address from the address list, then deleting another; an empty field is refused. */
+/** Job 46: adding a delivery address from the address list, then deleting another, with or without an address in use; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -78,5 +78,22 @@ public class AddressTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("钱七", name(list, 0));
+        finishAll();
+
+        // Opened as a gift coupon's 使用 opens it, with no address in use: deleting still works.
+        WalletActions.Address other = new WalletActions.Address();
+        other.id = "9";
+        other.name = "孙八";
+        other.phone = "13900003333";
+        other.address = "广州市天河区天河路3号";
+        WalletActions.addresses.get(account.mobile).add(other);
+        ShadowToast.reset();
+        ManagementAdressActivity plain = start(ManagementAdressActivity.class);
+        ListView rows = (ListView) plain.findViewById(R.id.address_list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("钱七", name(rows, 0));
     }
 }
