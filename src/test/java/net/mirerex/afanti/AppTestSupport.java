@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import apiserver.Account;
 import apiserver.ApiServer;
+import apiserver.WalletActions;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,6 +164,17 @@ public final class AppTestSupport {
         PreferenceHelper.put(AppContextUtils.getAppContext(), "token", account.token);
         PreferenceHelper.put(AppContextUtils.getAppContext(), "mobile", mobile);
         return account;
+    }
+
+    /** A delivery address the server keeps for the account, listed after those it has. */
+    public static void keepAddress(Account account, String id, String name, String phone, String address, boolean isDefault) {
+        WalletActions.Address kept = new WalletActions.Address();
+        kept.id = id;
+        kept.name = name;
+        kept.phone = phone;
+        kept.address = address;
+        kept.isDefault = isDefault;
+        WalletActions.addresses.computeIfAbsent(account.mobile, mobile -> new ArrayList<WalletActions.Address>()).add(kept);
     }
 
     /** The pay password signInWithBalance sets and payFromBalance types. */

@@ -31,12 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import apiserver.Account;
 import apiserver.OrderActions;
-import apiserver.WalletActions;
 
 /** Job 28: buy a recommended engine oil with a coupon and pay it, by balance and through Alipay. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +49,7 @@ public class OrderPayTest {
      */
     private OrderConfirmActivity orderOilWithCoupon(Account account) {
         OrderActions.addCoupon(account, "3", "机油券", "机油满200元可用", 20, 200, 30);
-        WalletActions.Address home = new WalletActions.Address();
-        home.id = "1";
-        home.name = "张三";
-        home.phone = account.mobile;
-        home.address = "北京市海淀区中关村大街1号";
-        home.isDefault = true;
-        WalletActions.addresses.put(account.mobile, new ArrayList<WalletActions.Address>(List.of(home)));
+        keepAddress(account, "1", "张三", account.mobile, "北京市海淀区中关村大街1号", true);
         String[] car = {"car_brand", "奥迪", "car_model", "奥迪A4L", "car_pailiang", "1.8T", "car_year", "2015",
                 "car_brand_logo_url", server().imageUrl("car_A"), "car_chan_di", "1", "car_model_id", "3"};
         for (int i = 0; i < car.length; i += 2) {

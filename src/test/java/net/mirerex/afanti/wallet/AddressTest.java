@@ -11,10 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
-import apiserver.WalletActions;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.AddAdressActivity;
@@ -43,13 +39,7 @@ public class AddressTest {
     @Test
     public void addAddressShowsInList() {
         Account account = signIn("13800000046");
-        WalletActions.Address home = new WalletActions.Address(); // kept before, the default
-        home.id = "1";
-        home.name = "钱七";
-        home.phone = "13900002222";
-        home.address = "上海市浦东新区世纪大道2号";
-        home.isDefault = true;
-        WalletActions.addresses.put(account.mobile, new ArrayList<>(Arrays.asList(home)));
+        keepAddress(account, "1", "钱七", "13900002222", "上海市浦东新区世纪大道2号", true); // kept before, the default
         ManagementAdressActivity manage = start(ManagementAdressActivity.class);
         manage.findViewById(R.id.title_right_text).performClick();
         AddAdressActivity add = startNext(5000);
@@ -81,12 +71,7 @@ public class AddressTest {
         finishAll();
 
         // Opened as a gift coupon's 使用 opens it, with no address in use: deleting still works.
-        WalletActions.Address other = new WalletActions.Address();
-        other.id = "9";
-        other.name = "孙八";
-        other.phone = "13900003333";
-        other.address = "广州市天河区天河路3号";
-        WalletActions.addresses.get(account.mobile).add(other);
+        keepAddress(account, "9", "孙八", "13900003333", "广州市天河区天河路3号", false);
         ShadowToast.reset();
         ManagementAdressActivity plain = start(ManagementAdressActivity.class);
         ListView rows = (ListView) plain.findViewById(R.id.address_list);
