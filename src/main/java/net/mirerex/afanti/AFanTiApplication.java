@@ -223,9 +223,10 @@ public class AFanTiApplication extends Application implements NetworkChangeListe
             e.printStackTrace();
         } finally {
             try {
-                // If FileReader throws, br is still null here and close() raises a
-                // NullPointerException, which the IOException catch does not handle.
-                br.close();
+                // If FileReader throws, br is still null here, so close() is skipped.
+                if (br != null) {
+                    br.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
