@@ -270,6 +270,9 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
     }
 
     private void showCityPicker() {
+        if (provinceNames == null) {
+            return;
+        }
         View wheelContainer = View.inflate(getApplicationContext(), R.layout.province_item, null);
         provinceWheel = (WheelView) wheelContainer.findViewById(R.id.id_province);
         cityWheel = (WheelView) wheelContainer.findViewById(R.id.id_city);
