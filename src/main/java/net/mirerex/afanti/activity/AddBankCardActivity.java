@@ -350,6 +350,9 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 	}
 
 	protected void showCityPicker() {
+		if (provinceNames == null) {
+			return;
+		}
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle("请选择城市");
@@ -450,8 +453,9 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 	private void updateSelectedCity() {
 		int cCurrent = cityWheel.getCurrentItem();
 		// Unlike updateCities, this has no null fallback: a selectedProvince missing from cityMap,
-		// or an index past the end of its array, throws here.
-		selectedCity = cityMap.get(selectedProvince)[cCurrent];
+		// or an index past the end of a non-empty array, throws here. An empty array gives "".
+		String[] cities = cityMap.get(selectedProvince);
+		selectedCity = cities.length == 0 ? "" : cities[cCurrent];
 	}
 
 	/**
