@@ -612,9 +612,10 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 			switch (requestCode) {
 			case 1:// 从我的油卡返回来
 				// Request code 1 is the oil card picker. An empty card number means the account
-				// balance was chosen, and carId keeps any earlier value.
+				// balance was chosen, and carId is cleared.
 				String oilCardNumber = data.getStringExtra("oil_card_number").trim();
 				if (TextUtils.isEmpty(oilCardNumber)) {
+					carId = "";
 					returnWayText.setVisibility(View.GONE);
 					returnWayContainer.setVisibility(View.VISIBLE);
 					oilCompanyLogo.setImageResource(R.drawable.icon_my_account);

@@ -45,6 +45,7 @@ public class BuyGasolineTest {
         Account account = signInWithBalance("13800000020", 1000);
         OrderActions.addCoupon(account, "2", "加油券", "加油满500元可用", 50, 500, 30);
         PreferenceHelper.put(AppContextUtils.getAppContext(), "buyOilMask", false);
+        FuelActions.addOilCard(account, "1000111234567890123");
         BuyGasolineActivity activity = start(BuyGasolineActivity.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.discount);
         waitUntil(() -> pager.getAdapter() != null);
@@ -60,10 +61,17 @@ public class BuyGasolineTest {
         activity.findViewById(R.id.submit_order).performClick();
         assertEquals("请选择返还方式", ShadowToast.getTextOfLatestToast());
 
+        // The oil card is picked first, then the balance after all: the order returns to the balance.
         activity.findViewById(R.id.rl_return_way).performClick();
         Intent pick = nextStartedActivity();
         assertEquals(SelectReturnWayActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick, 1, new Intent().putExtra("oil_card_number", ""));
+        SelectReturnWayActivity ways = start(pick);
+        ListView cards = (ListView) ways.findViewById(R.id.list_view);
+        waitUntil(() -> cards.getAdapter() != null && cards.getCount() == 2);
+        cards.performItemClick(null, 1, 0);
+        shadowOf(activity).receiveResult(pick, shadowOf(ways).getResultCode(), shadowOf(ways).getResultIntent());
+        activity.findViewById(R.id.rl_return_way).performClick();
+        shadowOf(activity).receiveResult(nextStartedActivity(), 1, new Intent().putExtra("oil_card_number", ""));
 
         activity.findViewById(R.id.submit_order).performClick();
         GasolineOrderDetailsActivity details = startNext(10000);
