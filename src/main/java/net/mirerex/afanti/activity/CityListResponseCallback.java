@@ -59,6 +59,9 @@ class CityListResponseCallback implements SuccessCallback {
                     cityInfo.setDiscount(cityObj.getString("dis"));
                     this.parent.cityList.add(cityInfo);
                 }
+                if (this.parent.cityList.isEmpty()) {
+                    return;
+                }
                 // With one city the second choice is hidden; the first city is always selected by
                 // default.
                 if (this.parent.cityList.size() == 1) {
@@ -67,8 +70,8 @@ class CityListResponseCallback implements SuccessCallback {
                     this.parent.cityId = this.parent.cityList.get(0).getId();
                     this.parent.cityTwoLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    // With several cities only the first two are shown; an empty list throws on
-                    // get(0) here.
+                    // With several cities only the first two are shown; an empty list never reaches
+                    // here.
                     this.parent.cityOneText.setText(this.parent.cityList.get(0).getCity() +
                             this.parent.cityList.get(0).getDiscount());
                     this.parent.cityTwoText.setText(this.parent.cityList.get(1).getCity() +
