@@ -173,7 +173,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
         footerView.setLayoutParams(iconParams);
         // A 20dp spacer is added as a header, which shifts item positions; onItemClick subtracts
         // the header count.
-        stationList.addHeaderView(footerView);
+        stationList.addHeaderView(footerView, null, false);
         stationList.setAdapter(stationAdapter);
 
         final LoadMoreListViewContainer loadMoreListViewContainer = (LoadMoreListViewContainer) findViewById(R.id
