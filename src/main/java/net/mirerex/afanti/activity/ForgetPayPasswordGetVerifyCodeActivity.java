@@ -54,10 +54,9 @@ public class ForgetPayPasswordGetVerifyCodeActivity extends GestureLockBaseActiv
 
     private void initData() {
         mobile = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "mobile", "");
-        // Masks the middle digits, for example "13812345678" becomes "138****5678". This needs a
-        // mobile number of at least 4 characters, or substring throws; the empty default fails
-        // here.
-        phoneNumber.setText(mobile.substring(0, 3)
+        // Masks the middle digits, for example "13812345678" becomes "138****5678". A mobile
+        // number shorter than 4 characters, including the empty default, is shown as it is.
+        phoneNumber.setText(mobile.length() < 4 ? mobile : mobile.substring(0, 3)
                 + "****"
                 + mobile.substring(mobile.length() - 4, mobile.length()));
     }
