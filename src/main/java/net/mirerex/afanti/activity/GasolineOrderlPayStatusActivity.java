@@ -157,8 +157,8 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
      */
     private void requestReturnDetails() {
         String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
-        // This still dereferences orderInfo, so tapping return details with no order in the intent
-        // fails here.
+        // This dereferences orderInfo, so the caller only runs it when an order was passed in the
+        // intent.
         JSONObject body = JsonHelper.buildRequest("token", token, "orderid", orderInfo.getorderid());
         ApiClient.sendRequest("orderList", body, new GasolineOrderPayStatusResponseHandler(this), new GasolineOrderPayStatusFailureHandler(this));
     }
@@ -191,6 +191,9 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
                 startActivity(intent);
                 break;
             case R.id.return_details:
+                if (orderInfo == null) {
+                    break;
+                }
                 //获取返还明细
                 DialogUtils.showLoadingDialog(GasolineOrderlPayStatusActivity.this, AppContextUtils.getString2(R.string.loading));
                 requestReturnDetails();
