@@ -39,8 +39,8 @@ public class GestureLockBaseActivity extends MintsBaseActivity {
     private UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
 
     /**
-     * Returns true when another app is in front. From Lollipop on it checks the top task and
-     * treats an empty list as foreground; before that it compares the first running process name.
+     * Returns true when another app is in front. From Lollipop on it checks whether this app's
+     * process has foreground importance; before that it compares the first running process name.
      */
     public boolean isAppInBackground(Context context) {
         // 判断当前app是否在后台运行
@@ -48,10 +48,11 @@ public class GestureLockBaseActivity extends MintsBaseActivity {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-            if (taskList.isEmpty()
-                    || taskList.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
-                isBackground = false;
+            for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
+                if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && processInfo.processName.equals(context.getPackageName())) {
+                    isBackground = false;
+                }
             }
         } else {
             isBackground = !context.getPackageName().equals(runningProcesses.get(0).processName);

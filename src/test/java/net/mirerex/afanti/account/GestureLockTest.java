@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Collections;
+
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,11 +27,14 @@ import net.mirerex.afanti.activity.MainActivity;
 import net.mirerex.afanti.activity.selfcenter.ForgetGesturePasswordActivity;
 import net.mirerex.afanti.activity.selfcenter.GesturePasswordManagementActivity;
 import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.CountdownTimeUtils;
 import net.mirerex.afanti.view.WiperSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: switch the gesture lock on and off, and set a new pattern after an SMS check. */
@@ -92,5 +99,36 @@ public class GestureLockTest {
         drawPattern(activity, create, "2589", "2589");
         assertEquals("2589", new String(stored(account.mobile)));
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Puts this app's process at the given importance, as the system reports it. */
+    private static void appImportance(int importance) {
+        Context context = AppContextUtils.getAppContext();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                context.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = importance;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void locksWhenTheAppComesBackFromTheBackground() {
+        Account account = signIn("13800000031");
+        c_2.save(AppContextUtils.getAppContext(), account.mobile, "1478".toCharArray());
+        ActivityController<GesturePasswordManagementActivity> screen =
+                Robolectric.buildActivity(GesturePasswordManagementActivity.class).setup();
+        assertTrue(a_2.a(AppContextUtils.getAppContext()).getBoolean("is_gesture_opened", false));
+
+        // Another app comes to the front for longer than the lock's countdown.
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        screen.pause().stop();
+        runFor(CountdownTimeUtils.countdownDuration + 1000);
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        screen.restart().resume();
+
+        Intent lock = nextStartedActivity();
+        assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, lock.getAction());
+        assertEquals("0", lock.getStringExtra("is_can_skip"));
+        screen.pause().stop().destroy();
     }
 }
