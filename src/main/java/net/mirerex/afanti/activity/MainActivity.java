@@ -114,16 +114,15 @@ public class MainActivity extends GestureLockBaseActivity implements
         updateButton.setOnClickListener(new DownloadClickListener(this));
         cancleButton.setOnClickListener(new DialogDismissClickListener3(this, dialog));
         // When "is_dialog_can_dismiss" is "1", the dialog can't be dismissed and cancel is hidden.
-        // builder.setCancelable runs after create(), so it has no effect on this dialog; only the
-        // outside-touch setting applies.
+        // Cancelable is set on the created dialog, together with the outside-touch setting.
         if ("1".equals((String) PreferenceHelper.get(
                 AppContextUtils.getAppContext(),
                 "is_dialog_can_dismiss", "0"))) {
-            builder.setCancelable(false);
+            dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             cancleButton.setVisibility(View.GONE);
         } else {
-            builder.setCancelable(true);
+            dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             cancleButton.setVisibility(View.VISIBLE);
         }
