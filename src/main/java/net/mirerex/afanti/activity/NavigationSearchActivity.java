@@ -120,9 +120,10 @@ public class NavigationSearchActivity extends GestureLockBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // onStop unregisters the listener. A restart here calls start() without registering the
-        // listener again.
+        // onStop unregisters the listener, so it is registered again here before start().
         if (!locationClient.isStarted()) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.registerLocationListener(locationListener);
             locationClient.start();
         }
     }
