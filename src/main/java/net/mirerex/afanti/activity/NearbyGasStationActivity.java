@@ -230,19 +230,20 @@ public class NearbyGasStationActivity extends FragmentActivity implements OnGetP
     public void onGetPoiResult(PoiResult result) {
         loadingDialog.dismiss();
 
-        // Only the first search result is used; later results, including ones after a failed first
-        // search, are ignored, so the markers never refresh.
+        // Only the first search result that is found or not-found is used; later results are
+        // ignored, so the markers never refresh. Other errors leave later results usable.
         if (firstResult) {
-            firstResult = false;
 
             // A null result is treated the same as "not found"; errors other than NO_ERROR fall
             // through without a message.
             if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                firstResult = false;
                 Toast.makeText(NearbyGasStationActivity.this, "未找到结果", Toast.LENGTH_LONG).show();
                 return;
             }
 
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                firstResult = false;
                 poiResult = result;
                 addStationMarkers(result);
                 return;
@@ -277,8 +278,10 @@ public class NearbyGasStationActivity extends FragmentActivity implements OnGetP
         super.onStart();
         baiduMap.setMyLocationEnabled(true);
 
-        // onStop unregisters the listener but onStart does not register it again, so after the
-        // activity returns from the background the client restarts with no listener attached.
+        // onStop unregisters the listener, so it is attached again here (once) before the client
+        // restarts after the activity returns from the background.
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.registerLocationListener(locationListener);
         if (!locationClient.isStarted()) {
             locationClient.start();
         }
