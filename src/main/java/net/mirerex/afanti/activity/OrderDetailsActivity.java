@@ -1091,8 +1091,9 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 			/**
 			 * 获取到选择或保存的收货地址信息
 			 */
-			addressInfo = (AddressInfo) data.getSerializableExtra("address_info");
-			if (addressInfo != null) {
+			AddressInfo selectedAddress = (AddressInfo) data.getSerializableExtra("address_info");
+			if (selectedAddress != null) {
+				addressInfo = selectedAddress;
 				choose_adress.setVisibility(View.GONE);
 				rl_address_info.setVisibility(View.VISIBLE);
 				user_name_info.setText(addressInfo.getUsername());
