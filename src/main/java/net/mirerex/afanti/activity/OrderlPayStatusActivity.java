@@ -90,11 +90,10 @@ public class OrderlPayStatusActivity extends GestureLockBaseActivity implements
             firstOilLayout.setVisibility(View.GONE);
         } else {
             firstOilLayout.setVisibility(View.VISIBLE);
-            // Line total is unit price times count, concatenated as a raw double. For example,
-            // "99.5" × 2 shows "¥199.0" with no rounding.
+            // Line total is unit price times count, formatted the same way as the pay price.
             firstOilPriceText.setText("¥"
-                    + Double.parseDouble(goodsInfo.list.get(0).getG_PRICE())
-                    * Integer.parseInt(orderInfo.getFirstGoodCount()));
+                    + TextFormatter.formatDecimal(Double.parseDouble(goodsInfo.list.get(0).getG_PRICE())
+                    * Integer.parseInt(orderInfo.getFirstGoodCount())));
             // For example, spec "4" and count "2" show "4L/桶×2".
             firstOilAmountText.setText(goodsInfo.list.get(0).getG_SPEC() + "L" + "/桶×"
                     + orderInfo.getFirstGoodCount());
@@ -111,8 +110,8 @@ public class OrderlPayStatusActivity extends GestureLockBaseActivity implements
         } else {
             secondOilLayout.setVisibility(View.VISIBLE);
             secondOilPriceText.setText("¥"
-                    + Double.parseDouble(goodsInfo.list.get(1).getG_PRICE())
-                    * Integer.parseInt(orderInfo.getSecondGoodCount()));
+                    + TextFormatter.formatDecimal(Double.parseDouble(goodsInfo.list.get(1).getG_PRICE())
+                    * Integer.parseInt(orderInfo.getSecondGoodCount())));
             secondOilAmountText.setText(goodsInfo.list.get(1).getG_SPEC() + "L" + "/桶×"
                     + orderInfo.getSecondGoodCount());
             // Same rule for list entry 1. The total covers both rows, for example 20 + 15 = 35.
