@@ -256,12 +256,12 @@ public class PeccancyQueryActivity extends GestureLockBaseActivity implements Vi
 
     /**
      * Reads the city from citiesByProvince, not from the wheel adapter. When a province has no
-     * cities, get returns null and indexing it throws; refreshCityWheel gives the wheel a
-     * placeholder but does not put one in the map.
+     * cities, the city name is set to the same empty placeholder that refreshCityWheel shows.
      */
     private void updateSelectedCity() {
         int pCurrent = cityWheel.getCurrentItem();
-        cityName = citiesByProvince.get(regionName)[pCurrent];
+        String[] cities = citiesByProvince.get(regionName);
+        cityName = (cities != null && pCurrent >= 0 && pCurrent < cities.length) ? cities[pCurrent] : "";
     }
 
 
@@ -390,9 +390,10 @@ public class PeccancyQueryActivity extends GestureLockBaseActivity implements Vi
         boolean valid = false;
         // 保证车辆信息的输入
         String carNum = carNumberInput.getText().toString().trim();
-        // The result is not used by the checks below. It also throws if the current city list is
+        // The result is not used by the checks below. It is null when the current city list is
         // null.
-        CitysModel model = findSelectedCity(getCurrentCities());
+        List<CitysModel> currentCities = getCurrentCities();
+        CitysModel model = currentCities == null ? null : findSelectedCity(currentCities);
 
         if (TextUtils.isEmpty(carNum)) {
             ToastUtils.showToast(this, "请输入车牌号");
@@ -459,6 +460,9 @@ public class PeccancyQueryActivity extends GestureLockBaseActivity implements Vi
      * positioned. onChanged can therefore fire during restoreSelection and reset the city index.
      */
     protected void showCityDialog() {
+        if (provinceNames == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择城市");
         createPickerView();
