@@ -57,9 +57,9 @@ class PeccancyQueryClickListener implements View.OnClickListener {
 					activity.extraText = activity.extraText.substring(
 							activity.extraText.length() - activity.engineLength, activity.extraText.length());
 				} else if (activity.engineLength > 0 && activity.extraText.length() < activity.engineLength) {
-					// Too short input only shows a toast; the query is still sent with the full
-					// text.
+					// Too short input shows a toast and the query is not sent.
 					ToastUtils.showToast(activity, "请输入正确的发动机号");
+					return;
 				}
 			}
 
@@ -69,6 +69,7 @@ class PeccancyQueryClickListener implements View.OnClickListener {
 							activity.extraInfo.length() - activity.frameLength, activity.extraInfo.length());
 				} else if (activity.frameLength > 0 && activity.extraInfo.length() < activity.frameLength) {
 					ToastUtils.showToast(activity, "请输入正确的车架号");
+					return;
 				}
 			}
 

@@ -2,6 +2,7 @@ package net.mirerex.afanti.car;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +45,12 @@ public class PeccancyQueryTest {
         plate.setText("A12345");
         query.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入发动机号", ShadowToast.getTextOfLatestToast());
+
+        // Beijing asks for the engine number's last 6 characters; a shorter one is not sent.
+        engine.setText("12345");
+        query.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入正确的发动机号", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStartedActivity());
 
         engine.setText("E88000000");
         PeccancyQueryResultActivity wrong = submit(query);
