@@ -48,10 +48,12 @@ class RecommendMachineOilQueryResponseHandler implements SuccessCallback {
             }
 
             // The body is decrypted a second time for the goods model. The fields are read before
-            // the null check, so a null model fails here first.
+            // the null check below, and only when a model was parsed.
             BrandGoodsModel brandGoodsModel = activity.parseGoods(JsonHelper.decryptData(responseInfo.result));
-            activity.recommendGoods = brandGoodsModel.body.goodsinfo;
-            activity.allGoods = brandGoodsModel.body.goodsall.list;
+            if (brandGoodsModel != null) {
+                activity.recommendGoods = brandGoodsModel.body.goodsinfo;
+                activity.allGoods = brandGoodsModel.body.goodsall.list;
+            }
             // Stored so the event handler knows whether to clear the old items; it must be set
             // before the post below.
             activity.totalPageCount = loadType;
