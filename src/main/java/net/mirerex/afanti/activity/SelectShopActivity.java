@@ -290,9 +290,12 @@ public class SelectShopActivity extends GestureLockBaseActivity implements
 	 * @return
 	 */
 	final List<LatLng> buildShopLatLngs() {
-		// Reads allShops, so a response must have been parsed first. A shop whose LAT or LNG is
-		// not numeric makes parseDouble throw and stops the whole build.
+		// Reads allShops; before a response has been parsed it returns an empty list. A shop whose
+		// LAT or LNG is not numeric makes parseDouble throw and stops the whole build.
 		List<LatLng> shopList = new ArrayList<LatLng>();
+		if (allShops == null) {
+			return shopList;
+		}
 		LatLng latlng = null;
 		Iterator<MaintainAppointModel> iterator = allShops.iterator();
 
