@@ -57,5 +57,8 @@ class SelectShopResponseCallback implements SuccessCallback {
         } else {
             ToastUtils.showToast(AppContextUtils.getAppContext(), JsonHelper.getMsg(responseInfo.result));
         }
+        if (200 != statuCode && page == 2) {
+            activity.ptrFrame.refreshComplete();
+        }
     }
 }
