@@ -77,13 +77,19 @@ class StationListResponseCallback implements SuccessCallback {
                     EventCenter.getInstance().post(new ErrorMessageDataEvent("\u6682\u65e0\u4fe1\u606f",
                             this.pushOrPull));
                 } else if (this.pushOrPull == 1) {
+                    EventCenter.getInstance().post(new ErrorMessageDataEvent("\u6682\u65e0\u4fe1\u606f",
+                            this.pushOrPull));
                 }
             }
         } else if (417 == statusCode) {
             // Status 417 opens the re-login dialog instead of showing the server message.
             DialogUtils.showRelogonDialog(this.parent);
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(objectString),
+                    this.pushOrPull));
         } else {
             ToastUtils.showToast(this.parent, JsonHelper.getMsg(objectString));
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(objectString),
+                    this.pushOrPull));
         }
     }
 }
