@@ -2,7 +2,9 @@ package net.mirerex.afanti.account;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -39,16 +41,20 @@ public class AppUpdateTest {
         about.findViewById(R.id.rl_check_update).performClick();
         waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
+        // A required update: its dialog cannot be left with Back.
         AppActions.latestVersion = "1.2";
+        AppActions.forceUpdate = "1";
         try {
             about.findViewById(R.id.rl_check_update).performClick();
             waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null
                     && ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_go_update) != null);
         } finally {
             AppActions.latestVersion = "1.0";
+            AppActions.forceUpdate = "0";
         }
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("新版本 v1.2", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
         String apkUrl = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "new_app_url", "");
         assertTrue(apkUrl.endsWith("/apk/app-1.2.apk"));
 

@@ -34,7 +34,7 @@ public class AboutActivity extends GestureLockBaseActivity {
         btn_go_update.setOnClickListener(new ApkDownloadClickListener(this, btn_go_update));
         btn_cancel.setOnClickListener(new AboutDialogDismissListener(this, dialog));// 取消
         if ("1".equals((String) PreferenceHelper.get(AppContextUtils.getAppContext(), "is_dialog_can_dismiss", "0"))) {
-            dialogBuilder.setCancelable(false);
+            dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             btn_cancel.setVisibility(View.GONE);
         } else {
