@@ -180,6 +180,9 @@ public class EditSelfInfoActivity extends GestureLockBaseActivity implements Vie
                 // With "return-data" set, the crop bitmap arrives in the Intent; the cached
                 // head.png written below is the file that uploadHeadThenSubmit later reads.
                 Bitmap photo = data.getParcelableExtra("data");
+                if (photo == null) {
+                    break;
+                }
                 File file = new File(AppContextUtils.getAppContext()
                         .getCacheDir() + "/head.png");
                 try {
