@@ -5,6 +5,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
 import net.mirerex.afanti.util.SuccessCallback;
+import net.mirerex.afanti.util.ToastUtils;
 
 /**
  * 提交反馈服务器响应回调
@@ -19,8 +20,8 @@ class FeedBackResponseCallback implements SuccessCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         int status = JsonHelper.getStatusCode(responseInfo.result);
-        // Only 200 closes the loading dialog; other non-417 statuses leave it showing with no
-        // message.
+        // Every status closes the loading dialog; statuses other than 200 and 417 show the
+        // server's message.
         if (200 == status) {
             DialogUtils.dismissLoadingDialog();
             activity.showSuccessToast();
@@ -29,6 +30,9 @@ class FeedBackResponseCallback implements SuccessCallback {
             // 服务器返回重新登录
             DialogUtils.dismissLoadingDialog();
             DialogUtils.showRelogonDialog(activity);
+        } else {
+            DialogUtils.dismissLoadingDialog();
+            ToastUtils.showToast(activity, JsonHelper.getMsg(responseInfo.result));
         }
     }
 }
