@@ -123,7 +123,7 @@ public class MyMessageActivity extends GestureLockBaseActivity {
      */
     void updateEmptyState(List<MessageInfo> messageInfoList) {
         // When the list is empty the refresh layout is hidden and the empty view is shown; the
-        // non-empty branch does not reverse this.
+        // non-empty branch reverses this.
         if (messageInfoList.size() == 0) {
 
             editButton.setVisibility(View.INVISIBLE);
@@ -131,6 +131,8 @@ public class MyMessageActivity extends GestureLockBaseActivity {
             noRecordLayout.setVisibility(View.VISIBLE);
         } else {
             editButton.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.VISIBLE);
+            noRecordLayout.setVisibility(View.GONE);
 
             editButton.setText("编辑");
         }
@@ -278,9 +280,10 @@ public class MyMessageActivity extends GestureLockBaseActivity {
         // 初始化数据
         messages = new ArrayList<MessageInfo>();
 
-        // The adapter is created here, but the list is bound to it in initListView, which runs
-        // from onResume.
+        // The adapter is created here, and the list is bound to it in initListView, which runs
+        // once from onCreate.
         messageAdapter = new MessageAdapter(this, messages);
+        initListView();
     }
 
     @Override
@@ -294,9 +297,6 @@ public class MyMessageActivity extends GestureLockBaseActivity {
 
 
         super.onResume();
-        // Runs on every resume, so the header, load-more handler and EventCenter binding are set
-        // up again and an automatic refresh is posted each time.
-        initListView();
     }
 
     /**
