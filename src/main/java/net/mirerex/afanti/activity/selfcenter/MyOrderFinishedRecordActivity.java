@@ -469,6 +469,8 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
 
             orderInfo.setPAY_TYPE(json.getString("PAY_TYPE"));
 
+            orderInfo.setCOUPON_CONTENT(json.optString("COUPON_CONTENT"));
+
         } catch (JSONException e) {
             e.printStackTrace();
         }
