@@ -35,8 +35,8 @@ public class AdsPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Reports an effectively unlimited page count so paging appears to wrap around.
-        return Integer.MAX_VALUE;
+        // Reports an effectively unlimited page count so paging appears to wrap around; no pages without ads.
+        return getAdsCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -46,8 +46,8 @@ public class AdsPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Maps each virtual page to an ad; an empty or null list makes the divisor zero, which
-        // throws.
+        // Maps each virtual page to an ad; without ads getCount reports no pages, so the divisor
+        // is never zero here.
         final int index = position % getAdsCount();
         ImageView iv = new ImageView(AppContextUtils.getAppContext());
         BitmapHelper.getBitmapUtils().display(iv, ads.get(index).getImageUrl());
