@@ -45,7 +45,8 @@ public class CarTypeAdapter extends BaseAdapter {
 			return domesticList.get(position - 1);
 		} else if (domesticList.size() == 0 && importedList.size() > 0 && position != 0) {
 			return importedList.get(position - 1);
-		} else if (domesticList.size() > 0 && importedList.size() > 0 && position != domesticList.size() + 1) {
+		} else if (domesticList.size() > 0 && importedList.size() > 0 && position != 0
+				&& position != domesticList.size() + 1) {
 			// Subtracts the domestic block and both headers; position 5 in the example maps to
 			// imported index 0.
 			return importedList.get(position - domesticList.size() - 2);
