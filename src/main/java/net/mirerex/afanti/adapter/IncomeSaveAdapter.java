@@ -93,8 +93,8 @@ public class IncomeSaveAdapter extends BaseAdapter {
 
             switch (getItemViewType(position)) {
                 case TYPE_FIRST:
-                    // The header text is written only when the view is inflated, so a recycled
-                    // header keeps the older summaryText.
+                    // The header text is written when the view is inflated, and the total is
+                    // written again when a header view is recycled.
                     convertView = View.inflate(context, R.layout.single_income_or_save_view, null);
                     // The header row is fixed at 57dp high.
                     AbsListView.LayoutParams params = new AbsListView.LayoutParams(
@@ -137,6 +137,7 @@ public class IncomeSaveAdapter extends BaseAdapter {
             switch (getItemViewType(position)) {
                 case TYPE_FIRST:
                     itemLayout = (RelativeLayout) convertView.getTag();
+                    ((TextView) convertView.findViewById(R.id.income_or_save_count)).setText(summaryText);
                     break;
                 case TYPE_NORMAL:
                     holder = (IncomeViewHolder) convertView.getTag();
