@@ -156,8 +156,8 @@ public class RecommendOilAdapter extends BaseAdapter {
         if (convertView == null) {
             switch (getItemViewType(position)) {
                 case TYPE_FIRST:
-                    // Header text is read from preferences only when the view is inflated; a
-                    // recycled header view keeps the text it had before.
+                    // Header text is read from preferences when the view is inflated, and again
+                    // below when a header view is recycled.
                     convertView = View.inflate(activity, R.layout.single_text_view, null);
                     itemLayout = (RelativeLayout) convertView.findViewById(R.id.tv_item);
                     TextView tv = (TextView) convertView.findViewById(R.id.tv);
@@ -206,6 +206,10 @@ public class RecommendOilAdapter extends BaseAdapter {
             switch (getItemViewType(position)) {
                 case TYPE_FIRST:
                     itemLayout = (RelativeLayout) convertView.getTag();
+                    TextView headerView = (TextView) convertView.findViewById(R.id.tv);
+                    String headerKey = position == 0 ? "index_gmjy_wntj" : "index_gmjy_gdxz";
+                    headerView.setText((String) PreferenceHelper.get(AppContextUtils.getAppContext(),
+                            headerKey, ""));
                     break;
                 case TYPE_NORMAL:
                     holder = (OilViewHolder) convertView.getTag();
@@ -217,10 +221,11 @@ public class RecommendOilAdapter extends BaseAdapter {
             // oneInfo.list needs at least one entry; list.get(0) throws when it is empty.
             BrandGoodsInfo oneInfo = (BrandGoodsInfo) getItem(position);
 
-            // The icon container is refilled only when types are present, so a recycled row with
-            // no types keeps the previous item's icons.
+            // The icon container is refilled when types are present and emptied otherwise.
             if (!TextUtils.isEmpty(oneInfo.D_GOODS_TYPE)) {
                 fillGoodsIcons(holder, oneInfo);
+            } else {
+                holder.iconContainer.removeAllViews();
             }
 
             imageLoader.display(holder.oilIconView, oneInfo.G_PHOTO);
@@ -231,8 +236,9 @@ public class RecommendOilAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(oneInfo.list.get(0).getC_PRICE())
                     && !TextUtils.isEmpty(oneInfo.list.get(0).getC_TITLE())) {
-                // Views hidden in either branch are never made visible again, so a recycled row
-                // may stay hidden for later items.
+                // A recycled row may have hidden these views, so they are shown again here.
+                holder.firstGivingLabelView.setVisibility(View.VISIBLE);
+                holder.firstTypeView.setVisibility(View.VISIBLE);
                 holder.firstGivingView.setVisibility(View.GONE);
                 holder.firstTypeView.setText(oneInfo.list.get(0).getC_TITLE());
             } else {
@@ -247,6 +253,8 @@ public class RecommendOilAdapter extends BaseAdapter {
                 holder.secondPriceView.setText(oneInfo.list.get(1).getG_PRICE());
                 if (!TextUtils.isEmpty(oneInfo.list.get(1).getC_PRICE())
                         && !TextUtils.isEmpty(oneInfo.list.get(1).getC_TITLE())) {
+                    holder.secondGivingLabelView.setVisibility(View.VISIBLE);
+                    holder.secondTypeView.setVisibility(View.VISIBLE);
                     holder.secondGivingView.setVisibility(View.GONE);
                     holder.secondTypeView.setText(oneInfo.list.get(1).getC_TITLE());
                 } else {
