@@ -7,7 +7,7 @@ import net.mirerex.afanti.domain.response.ResponseHeader;
 import net.mirerex.afanti.util.TextFormatter;
 
 /**
- * Serializable wrapper of a header plus body. The nested body types do not implement Serializable
+ * Serializable wrapper of a header plus body. The nested body types implement Serializable
  * themselves.
  */
 public class FlowVolumePackageInfo implements Serializable {
@@ -30,7 +30,7 @@ public class FlowVolumePackageInfo implements Serializable {
 	/**
 	 * Static nested class, so it can be created without an outer instance.
 	 */
-	public static class ResponseBody {
+	public static class ResponseBody implements Serializable {
 
 		/**
 		 * 图标
@@ -62,7 +62,7 @@ public class FlowVolumePackageInfo implements Serializable {
 			this.shop = shop;
 		}
 
-		public static class FlowPackage {
+		public static class FlowPackage implements Serializable {
 
 			/**
 			 * 流量包ID
