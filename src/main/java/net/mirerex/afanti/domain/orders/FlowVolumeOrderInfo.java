@@ -34,7 +34,7 @@ public class FlowVolumeOrderInfo implements Serializable{
      * The body is plain data. The list is stored and returned as the same reference, with no copy,
      * and may be null when unset.
      */
-    public static class ResponseBody {
+    public static class ResponseBody implements Serializable {
 
         private List<FlowVolumeOrderBean> list;
 
