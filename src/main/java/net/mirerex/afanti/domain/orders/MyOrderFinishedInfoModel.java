@@ -58,10 +58,10 @@ public class MyOrderFinishedInfoModel implements Serializable {
     }
 
     /**
-     * A single order row. The lower-case class name is kept as it is. This class is not
-     * Serializable, so Java serialization of a non-empty orders list fails.
+     * A single order row. The lower-case class name is kept as it is. This class is
+     * Serializable, so a non-empty orders list can be serialized with the model.
      */
-    public static class orderRecordInfo {
+    public static class orderRecordInfo implements Serializable {
 
         private String COST_TYPE;            // 服务类型
         private String FLOW;                 // 流量服务为下单生成的流量
@@ -180,9 +180,9 @@ public class MyOrderFinishedInfoModel implements Serializable {
         }
 
         /**
-         * The per-item details of a gasoline order. This class is also not Serializable.
+         * The per-item details of a gasoline order. This class is also Serializable.
          */
-        public static class oilRecordInfo {
+        public static class oilRecordInfo implements Serializable {
             private String B_NAME ;              // 品牌名称
             private String D_ICON;               // 品牌图标连接
             private String GOODS_NUMBER;         // 汽油数量
