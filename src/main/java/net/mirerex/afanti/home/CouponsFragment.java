@@ -147,7 +147,9 @@ public class CouponsFragment extends BaseListFragment{
 				.setLayoutParams(new AbsListView.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay
 								.dp2px(20)));
-		listView.addHeaderView(view);
+		if (listView.getHeaderViewsCount() == 0) {
+			listView.addHeaderView(view);
+		}
         listView.setAdapter(adapter);
 
 		loadMoreContainer = (LoadMoreListViewContainer) rootView.findViewById(R.id.load_more_list_view_container);
