@@ -125,7 +125,7 @@ public class IncomeRecordFragment extends BaseListFragment {
 
     /**
      * loadType is 1 for load more and 2 for refresh, and both callbacks keep it. The request asks
-     * for type 0 with page_size 100; curPage is not sent.
+     * for type 0 with page_size 100 and sends curPage as page_num.
      */
     final void loadPage(int curPage, int loadType) {
         // Parameters and reply are both encrypted, and the success callback decrypts before
@@ -134,7 +134,7 @@ public class IncomeRecordFragment extends BaseListFragment {
         ApiClient.setReturnEncry(true);
         // 发送请求
         ApiClient.sendRequest("myUb",
-                JsonHelper.buildRequest("token", (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", ""), "type", "0", "page_size", "100"),
+                JsonHelper.buildRequest("token", (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", ""), "type", "0", "page_size", "100", "page_num", curPage + ""),
                 new IncomeRecordResponseCallback(this, loadType),
                 new IncomeRecordErrorCallback(this, loadType));
     }
