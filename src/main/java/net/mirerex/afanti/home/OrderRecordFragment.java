@@ -287,6 +287,9 @@ public class OrderRecordFragment extends BaseListFragment implements
         // indexing orders directly; tapping the header itself yields no orderRecordInfo.
         orderRecordInfo order = (orderRecordInfo) listView
                 .getItemAtPosition(position);
+        if (order == null) {
+            return;
+        }
         String cost_type = order.getCOST_TYPE();
         String order_id = order.getID();
 
