@@ -437,6 +437,9 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
         // Uses getItemAtPosition rather than the adapter, because the list has a header view that
         // shifts adapter positions by one.
         MyOrderManager orderInfo = (MyOrderManager) orderListView.getItemAtPosition(i);
+        if (orderInfo == null) {
+            return;
+        }
 
         loadOrderDetail(orderInfo, true);
     }
