@@ -115,19 +115,22 @@ public class SelfCenterFragment extends BaseListFragment implements
 
     /**
      * Watches the notification-change URI and shows the new-message dot. It is registered on each
-     * createContentView call with a fresh observer, and none is unregistered here.
+     * createContentView call with a fresh observer, and unregistered in onDestroyView.
      */
     private void registerMessageObserver() {
         Uri uri = Uri.parse("content://net.mirerex.message.notificationchange");
         ContentResolver contentResolver = AppContextUtils.getAppContext()
                 .getContentResolver();
 
+        messageObserver = new NotificationObserver(this, new Handler());
         contentResolver.registerContentObserver(uri, false,
-                new NotificationObserver(this, new Handler()));
+                messageObserver);
 
     }
 
     ImageView newMessageHint;
+
+    private NotificationObserver messageObserver;
 
     /**
      * Builds a new dialog on every call; the stored reference is what onClick dismisses after a
@@ -253,6 +256,9 @@ public class SelfCenterFragment extends BaseListFragment implements
                     // Reads the cropped bitmap returned because return-data was requested; it is
                     // the same path for gallery pick and crop.
                     Bitmap photo = (Bitmap) data.getParcelableExtra("data");
+                    if (photo == null) {
+                        break;
+                    }
                     File savedTo = new File(AppContextUtils.getAppContext().getCacheDir() + "/head.png");
                     try {
                         // PNG is lossless, so the quality value 50 has no effect. The file must
@@ -366,5 +372,15 @@ public class SelfCenterFragment extends BaseListFragment implements
     public void onStop() {
         super.onStop();
         listView.setSelection(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (messageObserver != null) {
+            AppContextUtils.getAppContext().getContentResolver()
+                    .unregisterContentObserver(messageObserver);
+            messageObserver = null;
+        }
     }
 }
