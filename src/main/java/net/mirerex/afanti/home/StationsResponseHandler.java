@@ -35,9 +35,11 @@ class StationsResponseHandler implements SuccessCallback {
 		    Response<GasStationBeanWrapper> response = gson.fromJson(datas,
 		    		new StationsTypeToken(this).getType());
 		    fragment.stations = response.getBody().getInfo();
-		    // Assumes at least one station; an empty list throws here and the form stays blank.
-		    fragment.stationId = fragment.stations.get(0).getID();
-		    RefuelingCardFragment.displayStation(fragment, fragment.stations.get(0));
+		    // Shows the first station; an empty list leaves the form blank.
+		    if (!fragment.stations.isEmpty()) {
+		        fragment.stationId = fragment.stations.get(0).getID();
+		        RefuelingCardFragment.displayStation(fragment, fragment.stations.get(0));
+		    }
 	    } else if (417 == statusCode) {
             DialogUtils.showRelogonDialog(fragment.getActivity());
         } else {
