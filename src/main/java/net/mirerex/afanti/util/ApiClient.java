@@ -4,8 +4,6 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
-import java.io.UnsupportedEncodingException;
-
 import net.mirerex.afanti.config.ApiUrls;
 
 import org.apache.http.entity.StringEntity;
@@ -62,11 +60,7 @@ public class ApiClient {
         requestParams.addHeader(macAddressHeader, DeviceInfoHelper
                 .getMacAddress(AppContextUtils.getAppContext()));
         if (postDataJson != null) {
-            try {
-                requestParams.setBodyEntity(new StringEntity(postDataJson.toString()));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            requestParams.setBodyEntity(new StringEntity(postDataJson.toString(), "UTF-8"));
         }
         // Flags are read here at send time, so setParamEncry and setReturnEncry affect every later
         // request until they are changed again.
