@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.Date;
 
 final class DatePickOkListener implements DialogInterface.OnClickListener
@@ -23,8 +24,12 @@ final class DatePickOkListener implements DialogInterface.OnClickListener
     {
         if (DialogInterface.BUTTON_POSITIVE == i)
         {
-            if (System.currentTimeMillis() >= this.dialog.getDatePicker().getCalendarView().getDate())
-                targetView.setText(DateUtils.dateFormat.format(this.dialog.getDatePicker().getCalendarView().getDate()));
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(this.dialog.getDatePicker().getYear(), this.dialog.getDatePicker().getMonth(), this.dialog.getDatePicker().getDayOfMonth());
+            long date = calendar.getTimeInMillis();
+            if (System.currentTimeMillis() >= date)
+                targetView.setText(DateUtils.dateFormat.format(date));
             else targetView.setText(DateUtils.dateFormat.format(new Date()));
         }
     }
