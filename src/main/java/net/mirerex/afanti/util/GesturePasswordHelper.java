@@ -60,7 +60,7 @@ public class GesturePasswordHelper {
         if (Savepattern == null) {
             return "";
         } else {
-            return Savepattern.toString();
+            return String.valueOf(Savepattern);
         }
     }
 
