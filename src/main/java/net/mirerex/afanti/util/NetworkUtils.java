@@ -40,13 +40,14 @@ public class NetworkUtils {
         int netType = 0;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // No null checks here, unlike the methods above; the device must report both Wi-Fi and
-        // mobile network info.
+        // No null check on Wi-Fi here, unlike the methods above; the device must report Wi-Fi
+        // network info. Mobile network info may be absent.
         NetworkInfo.State wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (wifiState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTING) {
             netType = 1;
         } else {
-            NetworkInfo.State mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
             if (mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING) {
                 netType = 2;
             }
