@@ -1,7 +1,8 @@
 package net.mirerex.afanti.util;
 
-import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -10,8 +11,8 @@ import android.widget.Toast;
 public class ToastUtils {
 
     /**
-     * Off the main thread the context must be an Activity to post to the UI thread; the
-     * application context passed by most callers would throw ClassCastException there.
+     * Off the main thread the toast is posted to the UI thread through the main looper,
+     * so the application context passed by most callers works there too.
      */
     public static void showToast(Context mContext, String message) {
         String mainName = "main";
@@ -19,8 +20,7 @@ public class ToastUtils {
         if (mainName.equals(Thread.currentThread().getName())) {
             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         } else {
-            Activity activity = (Activity) mContext;
-            activity.runOnUiThread(new ToastRunnable(mContext, message));
+            new Handler(Looper.getMainLooper()).post(new ToastRunnable(mContext, message));
         }
     }
 
