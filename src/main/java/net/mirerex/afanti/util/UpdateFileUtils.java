@@ -26,9 +26,10 @@ public class UpdateFileUtils
 
     public static String readFileToString(File file) //读取文件内容为字符串
     {
+        FileInputStream inputStream = null;
         try
         {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len = 0;
@@ -44,6 +45,20 @@ public class UpdateFileUtils
         {
             e.printStackTrace();
             return null;
+        }
+        finally
+        {
+            if (inputStream != null)
+            {
+                try
+                {
+                    inputStream.close();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -107,7 +122,7 @@ public class UpdateFileUtils
     public static boolean isFileValid(String filePath)
     {
         File file = new File(filePath);
-        return file.exists() && file.getTotalSpace() > 10;
+        return file.exists() && file.length() > 10;
     }
 
     public static void writeAccountAreaTimeFile(String content, File file)
