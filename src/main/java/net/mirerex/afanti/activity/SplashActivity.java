@@ -168,8 +168,8 @@ public class SplashActivity extends GestureLockBaseActivity {
 					"car_model_time_info");
 		}
 
-		// An existing cache directory skips the download without looking at the timestamp.
-		if (carModelDir.exists() && carModelDir.getTotalSpace() > 10) {
+		// A cache file of more than 10 bytes skips the download without looking at the timestamp.
+		if (carModelDir.exists() && carModelDir.length() > 10) {
 			return;
 		}
 
