@@ -247,7 +247,7 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
             DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
             ApiClient.sendRequest("prov_city", JsonHelper.buildRequest(),
                     new AcountExtractMoneyProvinceResponseListener(this, provinceFile),
-                    new ExtractMoneyErrorCallback2(this));
+                    new ExtractMoneyProvinceErrorCallback(this));
         }
     }
 

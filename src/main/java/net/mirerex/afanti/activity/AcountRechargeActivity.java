@@ -201,7 +201,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		builder.setView(dialogView);
 		AlertDialog dialog = builder.create();
 		dialog.show();
-		sure.setOnClickListener(new DialogDismissListener3(this, dialog));
+		sure.setOnClickListener(new RechargeDialogDismissListener(this, dialog));
 	}
 	///获得余额
 	private double getBalance(){
@@ -239,7 +239,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 			builder.setInverseBackgroundForced(true);
 			builder.setNegativeButton(
 					AppContextUtils.getString2(R.string.confirm),
-					new DialogCancelListener2(this));
+					new RechargeDialogCancelListener(this));
 			builder.create().show();
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.mirerex.afanti.R;
-import net.mirerex.afanti.adapter.BankCardAdapter2;
+import net.mirerex.afanti.adapter.BankCardManagementAdapter;
 import net.mirerex.afanti.domain.BankCardInfo;
 import net.mirerex.afanti.util.ApiClient;
 import net.mirerex.afanti.util.AppContextUtils;
@@ -36,7 +36,7 @@ public class BankCardManagmentActivity extends GestureLockBaseActivity implement
 	private ImageView backButton;
 
 	SwipeListView bankListView;
-	BankCardAdapter2 bankAdapter;
+	BankCardManagementAdapter bankAdapter;
 	List<BankCardInfo> bankCards;
 	LinearLayout requestInfo;
 	private LinearLayout noRecordView;
@@ -93,7 +93,7 @@ public class BankCardManagmentActivity extends GestureLockBaseActivity implement
 		// 接口
 		ApiClient.sendRequest("bankManage", JsonHelper.buildRequest("token",
 				(String) PreferenceHelper.get(this, "token", ""), "actions",
-				"list"), new BankCardListCallback2(this),
+				"list"), new BankCardManagementListCallback(this),
 				new BankCardListErrorCallback(this));
 	}
 

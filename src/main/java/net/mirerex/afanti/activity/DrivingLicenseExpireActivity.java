@@ -108,7 +108,7 @@ public class DrivingLicenseExpireActivity extends GestureLockBaseActivity implem
             TextView remindText = (TextView) remindView.findViewById(R.id.remind_content);
             remindText.setText("尊敬的用户您好！您的驾照将在" + tipDate + "日到期,请您做好更换驾照的准备！");
 
-            builder.setPositiveButton("确定", new DialogDismissClickListener2(this));
+            builder.setPositiveButton("确定", new DrivingLicenseDialogDismissClickListener(this));
             builder.setView(remindView);
             builder.create().show();
         } catch (JSONException e) {

@@ -33,7 +33,7 @@ class InsuranceWebViewClient extends WebViewClient {
 		// retry layout.
 		activity.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 		activity.requestInfoLayout.setVisibility(View.VISIBLE);
-		activity.retryButton.setOnClickListener(new RetryClickListener2(this, failingUrl));
+		activity.retryButton.setOnClickListener(new InsuranceRetryClickListener(this, failingUrl));
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class MainActivity extends GestureLockBaseActivity implements
                         .getAppContext(), "upload_description",
                 ""));
         updateButton.setOnClickListener(new DownloadClickListener(this));
-        cancleButton.setOnClickListener(new DialogDismissClickListener3(this, dialog));
+        cancleButton.setOnClickListener(new UpdateDialogDismissClickListener(this, dialog));
         // When "is_dialog_can_dismiss" is "1", the dialog can't be dismissed and cancel is hidden.
         // Cancelable is set on the created dialog, together with the outside-touch setting.
         if ("1".equals((String) PreferenceHelper.get(

@@ -437,14 +437,14 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 		pb = (ProgressBar) couponView.findViewById(R.id.progress_bar);
 		tv_reload = (TextView) couponView.findViewById(R.id.hint_info);
 
-		couponLv.setOnItemClickListener(new CouponItemClickListener2(this));
+		couponLv.setOnItemClickListener(new OrderCouponItemClickListener(this));
 
 		// The list loads in the background. The progress bar stays up until showCouponList,
 		// showNoCoupon or showCouponLoadError replaces it.
 		getOilCoupons();
 
 		btn_cancel.setOnClickListener(new DialogCancelListener(this, dialog));
-		btn_ok.setOnClickListener(new CouponConfirmListener2(this, dialog));
+		btn_ok.setOnClickListener(new OrderCouponConfirmListener(this, dialog));
 
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

@@ -61,7 +61,7 @@ public abstract class PayBaseActivity extends GestureLockBaseActivity {
                 "checkPaypwd",
                 JsonHelper.buildRequest("token", token, "pwd", paymentGateway),
                 new PayResultCallback(this),
-                new RechargeErrorCallback2(this));
+                new PaymentRechargeErrorCallback(this));
     }
 
     // 供同包回调类调用私有方法

@@ -71,7 +71,7 @@ public class SelectReturnWayActivity extends GestureLockBaseActivity implements 
         // onItemClick treats as the account balance.
         returnWayList.addHeaderView(this.headerView);
         returnWayList.setOnItemClickListener(this);
-        addOilCardButton.setOnClickListener(new OilCardManagementClickListener2(this));
+        addOilCardButton.setOnClickListener(new ReturnWayOilCardManagementClickListener(this));
     }
 
     private void setupTitleAndHeader() {

@@ -91,16 +91,16 @@ public class CouponsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CouponViewHolder2 holder = null;
+		CouponCheckViewHolder holder = null;
 		if (convertView == null) {
-			holder = new CouponViewHolder2();
+			holder = new CouponCheckViewHolder();
 			convertView = LayoutInflater.from(AppContextUtils.getAppContext()).inflate(R.layout.item_coupons_list,
 					parent, false);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
 			holder.contentView = (TextView) convertView.findViewById(R.id.coupons_content);
 			convertView.setTag(holder);
 		} else {
-			holder = (CouponViewHolder2) convertView.getTag();
+			holder = (CouponCheckViewHolder) convertView.getTag();
 		}
 		CouponsBean item = (CouponsBean) getItem(position);
 		if (item != null) {

@@ -15,10 +15,10 @@ import net.mirerex.afanti.util.ToastUtils;
  * left.
  */
 class DeleteCallback implements SuccessCallback {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
     final int position;
 
-    DeleteCallback(BankCardAdapter2 adapter, int position) {
+    DeleteCallback(BankCardManagementAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,11 +8,11 @@ import net.mirerex.afanti.domain.BankCardInfo;
  * Asks the adapter to delete the bound card.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
     final BankCardInfo card;
     final int position;
 
-    DeleteClickListener(BankCardAdapter2 adapter, BankCardInfo card, int position) {
+    DeleteClickListener(BankCardManagementAdapter adapter, BankCardInfo card, int position) {
         this.adapter = adapter;
         this.card = card;
         this.position = position;

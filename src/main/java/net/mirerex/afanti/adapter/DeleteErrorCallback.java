@@ -12,9 +12,9 @@ import net.mirerex.afanti.util.ToastUtils;
  * Closes the loading dialog and shows a network error toast when deletion fails.
  */
 class DeleteErrorCallback implements ErrorCallback {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
 
-    DeleteErrorCallback(BankCardAdapter2 adapter) {
+    DeleteErrorCallback(BankCardManagementAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -15,11 +15,11 @@ import net.mirerex.afanti.util.ToastUtils;
  * bank card.
  */
 class SetDefaultCallback implements SuccessCallback {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
     final BankCardInfo card;
     final int position;
 
-    SetDefaultCallback(BankCardAdapter2 adapter, BankCardInfo card, int position) {
+    SetDefaultCallback(BankCardManagementAdapter adapter, BankCardInfo card, int position) {
         this.adapter = adapter;
         this.card = card;
         this.position = position;

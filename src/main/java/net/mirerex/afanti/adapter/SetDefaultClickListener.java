@@ -8,11 +8,11 @@ import net.mirerex.afanti.domain.BankCardInfo;
  * Asks the adapter to make the bound card the default.
  */
 class SetDefaultClickListener implements View.OnClickListener {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
     final BankCardInfo card;
     final int position;
 
-    SetDefaultClickListener(BankCardAdapter2 adapter, BankCardInfo card, int position) {
+    SetDefaultClickListener(BankCardManagementAdapter adapter, BankCardInfo card, int position) {
         this.adapter = adapter;
         this.card = card;
         this.position = position;

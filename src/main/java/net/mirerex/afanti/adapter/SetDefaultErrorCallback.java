@@ -12,9 +12,9 @@ import net.mirerex.afanti.util.ToastUtils;
  * Closes the loading dialog and shows a network error toast when setting the default fails.
  */
 class SetDefaultErrorCallback implements ErrorCallback {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
 
-    SetDefaultErrorCallback(BankCardAdapter2 adapter) {
+    SetDefaultErrorCallback(BankCardManagementAdapter adapter) {
         this.adapter = adapter;
     }
 

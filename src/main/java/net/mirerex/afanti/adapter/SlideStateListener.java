@@ -9,9 +9,9 @@ import net.mirerex.afanti.view.SlideView;
  * Keeps only one row slid open: opening one closes the one before.
  */
 class SlideStateListener implements OnSlideListener {
-    final BankCardAdapter2 adapter;
+    final BankCardManagementAdapter adapter;
 
-    SlideStateListener(BankCardAdapter2 adapter) {
+    SlideStateListener(BankCardManagementAdapter adapter) {
         this.adapter = adapter;
     }
 

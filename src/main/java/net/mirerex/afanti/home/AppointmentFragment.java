@@ -111,7 +111,7 @@ public class AppointmentFragment extends BaseListFragment {
         final PtrClassicFrameLayout frame = ptrFrame;
         // Posting with a 0 delay triggers the first refresh after layout, once the frame has a
         // size.
-        frame.postDelayed(new RefreshRunnable2(this), 0);
+        frame.postDelayed(new AppointmentRefreshRunnable(this), 0);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ExpiredCouponsFragment extends BaseListFragment {
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new PullRefreshHandler2(this));
+        refreshLayout.setPtrHandler(new ExpiredCouponsRefreshHandler(this));
 
         // A blank header row 20 dp tall keeps the first coupon away from the top edge.
         View view = new View(getActivity());
@@ -101,7 +101,7 @@ public class ExpiredCouponsFragment extends BaseListFragment {
         EventCenter.bindContainerAndHandler(this, new ExpiredCouponsEventHandler(this,loadMoreContainer)).tryToRegisterIfNot();
         // Posting with no delay lets the first refresh start only after the layout has been
         // attached.
-        refreshLayout.postDelayed(new AutoRefreshTask6(this), 0);
+        refreshLayout.postDelayed(new ExpiredCouponsAutoRefreshTask(this), 0);
 
     }
 

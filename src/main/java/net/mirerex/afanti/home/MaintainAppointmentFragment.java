@@ -129,7 +129,7 @@ public class MaintainAppointmentFragment extends BaseListFragment {
                 new MaintainEventHandler(this, loadMoreContainer)).tryToRegisterIfNot();
 
         // 首次load数据, 使用 autoRefresh
-        ptrFrame.postDelayed(new AutoRefreshTask5(this), 0);
+        ptrFrame.postDelayed(new MaintainAppointmentAutoRefreshTask(this), 0);
     }
 
     // 创建Fragment视图.

@@ -137,7 +137,7 @@ public class OrderListFragment extends BaseListFragment {
 		// Posting the refresh, even with no delay, runs it after the current layout pass, once
 		// ptrFrame is attached.
 		int delay = 0;
-		ptrFrame.postDelayed(new AutoRefreshTask3(this), delay);
+		ptrFrame.postDelayed(new OrderListAutoRefreshTask(this), delay);
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class OrderRecordFragment extends BaseListFragment implements
                         AppContextUtils.getAppContext(), "token", ""),
                         "page_num", p + "", "page_size", "10", "type", "2"),
                 new OrderListSuccessCallback(this, loadType),
-                new OrderListErrorCallback2(this, loadType));
+                new OrderRecordErrorCallback(this, loadType));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class OrderRecordFragment extends BaseListFragment implements
         ptrFrame.setLastUpdateTimeRelateObject(this);
 
         //数据加载处理者
-        ptrFrame.setPtrHandler(new PtrRefreshHandler2(this));
+        ptrFrame.setPtrHandler(new OrderRecordRefreshHandler(this));
         //预留空间
         View v = new View(getActivity());
         // A 20dp header spacer; it shifts list positions by one, which getItemAtPosition in
@@ -189,7 +189,7 @@ public class OrderRecordFragment extends BaseListFragment implements
 
         // Registers the handler for order lists and error events posted through EventCenter.
         EventCenter.bindContainerAndHandler(OrderRecordFragment.this,
-                new OrderEventHandler2(this, loadMoreListViewContainer))
+                new OrderRecordEventHandler(this, loadMoreListViewContainer))
                 .tryToRegisterIfNot();
 
         // Posted rather than run inline so the auto refresh starts after the layout pass.

@@ -9,10 +9,10 @@ import net.mirerex.afanti.domain.orders.MyOrderManager;
  * dialog.
  */
 class OrderRepurchaseClickListener implements View.OnClickListener {
-    final OrderRecordAdapter2 adapter;
+    final PurchaseRecordAdapter adapter;
     final MyOrderManager order;
 
-    OrderRepurchaseClickListener(OrderRecordAdapter2 adapter, MyOrderManager order) {
+    OrderRepurchaseClickListener(PurchaseRecordAdapter adapter, MyOrderManager order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -7,7 +7,7 @@ import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.ErrorCallback;
 
 /**
- * Turns any HTTP failure into an error event that carries the request type, so OrderEventHandler3
+ * Turns any HTTP failure into an error event that carries the request type, so PurchaseRecordEventHandler
  * can tell a failed refresh from a failed load-more.
  */
 final class OrdersErrorCallback implements ErrorCallback {

@@ -63,12 +63,12 @@ public class PhoneFeeRecordAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        OrderViewHolder2 viewHolder;
+        PhoneFeeRecordViewHolder viewHolder;
         // Views are recycled: each holder is built once per inflated row and stored as the view's
         // tag, so every branch below must reset all visibility and paint state it touches.
         if (convertView == null) {
 
-            viewHolder = new OrderViewHolder2(host);
+            viewHolder = new PhoneFeeRecordViewHolder(host);
             convertView = View.inflate(host.getActivity(), R.layout.item_phone_fee_record, null);
 
             viewHolder.date = (TextView) convertView.findViewById(R.id.date);
@@ -93,7 +93,7 @@ public class PhoneFeeRecordAdapter extends BaseAdapter {
             viewHolder.rePurchaseBtn = (TextView) convertView.findViewById(R.id.re_purchase_btn);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (OrderViewHolder2) convertView.getTag();
+            viewHolder = (PhoneFeeRecordViewHolder) convertView.getTag();
         }
         // Rows whose item is not an orderRecordInfo keep whatever a recycled view last showed.
         if (getItem(position) instanceof MyOrderFinishedInfoModel.orderRecordInfo) {

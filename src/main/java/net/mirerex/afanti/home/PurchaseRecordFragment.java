@@ -73,7 +73,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
 
     ListView orderListView;
     PtrClassicFrameLayout refreshLayout;
-    OrderRecordAdapter2 orderAdapter;
+    PurchaseRecordAdapter orderAdapter;
     List<MyOrderManager> orderList;
     /**
      * Hours, minutes and seconds left to pay, in that order; calcRemainTime fills it only when at
@@ -170,7 +170,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
         orderList = new ArrayList<MyOrderManager>();
         // orderList is created before initViews, because the event handler bound there clears it
         // on refresh.
-        orderAdapter = new OrderRecordAdapter2(this);
+        orderAdapter = new PurchaseRecordAdapter(this);
 
         initViews(view);
 
@@ -487,7 +487,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new PtrRefreshHandler3(this));
+        refreshLayout.setPtrHandler(new PurchaseRecordRefreshHandler(this));
 
         // A 20dp empty header puts space above the first order.
         View headView = new View(getActivity());
@@ -503,11 +503,11 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
         loadMoreListViewContainer.useDefaultFooter();
         loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandlerImpl(this));
 
-        EventCenter.bindContainerAndHandler(this, new OrderEventHandler3(this, loadMoreListViewContainer)).tryToRegisterIfNot();
+        EventCenter.bindContainerAndHandler(this, new PurchaseRecordEventHandler(this, loadMoreListViewContainer)).tryToRegisterIfNot();
 
         // Posted rather than called directly, so the auto refresh starts after the layout has been
         // attached and measured.
-        refreshLayout.postDelayed(new AutoRefreshTask4(this), 0);
+        refreshLayout.postDelayed(new PurchaseRecordAutoRefreshTask(this), 0);
     }
 
     /**

@@ -59,7 +59,7 @@ public class ServiceFragment extends BaseListFragment implements
     /**
      * bannerRunning guards start and stop, so repeated calls never post the scroller twice.
      */
-    BannerAutoScroller2 bannerScroller;
+    ServiceBannerAutoScroller bannerScroller;
     boolean bannerRunning = false;
     Handler handler = new Handler();
 
@@ -134,7 +134,7 @@ public class ServiceFragment extends BaseListFragment implements
     @Override
     protected View createContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_service, null);
-        bannerScroller = new BannerAutoScroller2(this);
+        bannerScroller = new ServiceBannerAutoScroller(this);
         bannerPager = (ViewPager) view.findViewById(R.id.viewpager_activity);
         indicatorContainer = (LinearLayout) view
                 .findViewById(R.id.dot_wraper);
@@ -152,7 +152,7 @@ public class ServiceFragment extends BaseListFragment implements
         requestInfoView = (LinearLayout) view
                 .findViewById(R.id.request_info);
         retryButton = (ImageButton) view.findViewById(R.id.retry);
-        retryButton.setOnClickListener(new RetryClickListener2(this));
+        retryButton.setOnClickListener(new ServiceRetryClickListener(this));
 
         bannerPager.setOnTouchListener(new BannerTouchListener(this));
 

@@ -159,7 +159,7 @@ public class UsedCouponsFragment extends BaseListFragment {
 		EventCenter.bindContainerAndHandler(this, new UsedCouponsEventHandler(this, loadMoreListViewContainer)).tryToRegisterIfNot();
 
 		// Posting the refresh defers it until the layout has been attached.
-		ptrFrame.postDelayed(new AutoRefreshTask2(this), 0);
+		ptrFrame.postDelayed(new UsedCouponsAutoRefreshTask(this), 0);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class AesUtils
             // 加密
             byte[] encryptData = cipher.doFinal(plaintext);
             // BASE64编码
-            String encryptStr = Base642.encode(encryptData);
+            String encryptStr = Base64.encode(encryptData);
 
             return encryptStr;
         }
@@ -45,7 +45,7 @@ public class AesUtils
         try
         {
             // base64报文，先进行base64解码
-            byte[] base64Data = Base642.decode(str);
+            byte[] base64Data = Base64.decode(str);
             // 设置AES算法的模式，填充
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"),

@@ -15,7 +15,7 @@ public class RsaSigner {
 		String charset = "UTF-8";
 		try {
 			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(
-					Base642.decode(privateKey));
+					Base64.decode(privateKey));
 			KeyFactory keyf = KeyFactory.getInstance("RSA");
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 			Signature signature = Signature
@@ -23,7 +23,7 @@ public class RsaSigner {
 			signature.initSign(priKey);
 			signature.update(content.getBytes(charset));
 			byte[] signed = signature.sign();
-			return Base642.encode(signed);
+			return Base64.encode(signed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

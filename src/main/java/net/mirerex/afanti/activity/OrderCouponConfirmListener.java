@@ -10,12 +10,12 @@ import net.mirerex.afanti.view.LoadingDialog;
  * 优惠券选择确认
  *
  */
-class CouponConfirmListener2 implements View.OnClickListener {
+class OrderCouponConfirmListener implements View.OnClickListener {
 
 	final OrderDetailsActivity activity;
 	final LoadingDialog dialog;
 
-	CouponConfirmListener2(OrderDetailsActivity activity, LoadingDialog dialog) {
+	OrderCouponConfirmListener(OrderDetailsActivity activity, LoadingDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

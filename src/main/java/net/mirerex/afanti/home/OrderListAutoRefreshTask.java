@@ -4,11 +4,11 @@ package net.mirerex.afanti.home;
  * Starts the initial pull-to-refresh programmatically. Passing false means the header is not held
  * at full height.
  */
-final class AutoRefreshTask3 implements Runnable {
+final class OrderListAutoRefreshTask implements Runnable {
 	final OrderListFragment fragment;
 
 
-	AutoRefreshTask3(OrderListFragment fragment) {
+	OrderListAutoRefreshTask(OrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

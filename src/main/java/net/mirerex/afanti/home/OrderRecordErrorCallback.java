@@ -9,12 +9,12 @@ import net.mirerex.afanti.util.ErrorCallback;
 /**
  * Turns any network failure into an ErrorMessageDataEvent tagged with loadType.
  */
-class OrderListErrorCallback2 implements ErrorCallback {
+class OrderRecordErrorCallback implements ErrorCallback {
     final OrderRecordFragment fragment;
 
     final int loadType;
 
-    OrderListErrorCallback2(OrderRecordFragment fragment, int loadType) {
+    OrderRecordErrorCallback(OrderRecordFragment fragment, int loadType) {
         this.fragment = fragment;
         this.loadType = loadType;
     }

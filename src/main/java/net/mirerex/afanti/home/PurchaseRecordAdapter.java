@@ -18,10 +18,10 @@ import net.mirerex.afanti.util.AppContextUtils;
  * Rows come straight from fragment.orderList, so the fragment owns the data and this adapter only
  * reads it and appends to it.
  */
-public class OrderRecordAdapter2 extends BaseAdapter {
+public class PurchaseRecordAdapter extends BaseAdapter {
     final PurchaseRecordFragment fragment;
 
-    public OrderRecordAdapter2(PurchaseRecordFragment fragment) {
+    public PurchaseRecordAdapter(PurchaseRecordFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -55,11 +55,11 @@ public class OrderRecordAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // 构造订单ViewHolder.
-        OrderViewHolder2 holder;
+        PhoneFeeRecordViewHolder holder;
         if (convertView == null) {
             // One row layout holds the oil, card-recharge and phone-fee blocks, and each branch
             // below hides the ones it does not use.
-            holder = new OrderViewHolder2(fragment);
+            holder = new PhoneFeeRecordViewHolder(fragment);
             convertView = View.inflate(
                     fragment.getActivity(),
                     R.layout.item_phone_fee_record, null);
@@ -95,7 +95,7 @@ public class OrderRecordAdapter2 extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (OrderViewHolder2) convertView.getTag();
+            holder = (PhoneFeeRecordViewHolder) convertView.getTag();
         }
 
         // Rows that are not MyOrderManager keep whatever the reused view showed before.

@@ -3,10 +3,10 @@ package net.mirerex.afanti.home;
 /**
  * Advances the banner every 2000 ms on the fragment's handler while bannerRunning is true.
  */
-class BannerAutoScroller2 implements Runnable {
+class ServiceBannerAutoScroller implements Runnable {
     final ServiceFragment owner;
 
-    BannerAutoScroller2(ServiceFragment f) {
+    ServiceBannerAutoScroller(ServiceFragment f) {
         this.owner = f;
     }
 

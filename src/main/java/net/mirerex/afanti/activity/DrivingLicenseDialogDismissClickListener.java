@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that only dismisses the dialog.
  */
-class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+class DrivingLicenseDialogDismissClickListener implements DialogInterface.OnClickListener {
 
     /**
      * Parent.
@@ -17,7 +17,7 @@ class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
      *
      * @param parent The parent
      */
-    DialogDismissClickListener2(final DrivingLicenseExpireActivity parent) {
+    DrivingLicenseDialogDismissClickListener(final DrivingLicenseExpireActivity parent) {
         super();
         this.parent = parent;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
-import net.mirerex.afanti.adapter.BankCardAdapter2;
+import net.mirerex.afanti.adapter.BankCardManagementAdapter;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -15,10 +15,10 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Handles the bank card list response for the management screen.
  */
-class BankCardListCallback2 implements SuccessCallback {
+class BankCardManagementListCallback implements SuccessCallback {
     final BankCardManagmentActivity activity;
 
-    BankCardListCallback2(BankCardManagmentActivity activity) {
+    BankCardManagementListCallback(BankCardManagmentActivity activity) {
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ class BankCardListCallback2 implements SuccessCallback {
                 // view.
                 if (activity.bankCards != null && activity.bankCards.size() > 0) {
                     activity.bankListView.setVisibility(View.VISIBLE);
-                    activity.bankAdapter = new BankCardAdapter2(activity, activity.bankCards);
+                    activity.bankAdapter = new BankCardManagementAdapter(activity, activity.bankCards);
                     activity.bankListView.setAdapter(activity.bankAdapter);
                     activity.showListView();
                 } else if (activity.bankCards != null && activity.bankCards.size() == 0) {

@@ -27,13 +27,13 @@ import org.json.JSONObject;
 /**
  * Bank card list with swipe-to-reveal rows; at most one row is tracked as slid open.
  */
-public class BankCardAdapter2 extends BaseAdapter {
+public class BankCardManagementAdapter extends BaseAdapter {
 	SlideView openedSlideView;
 	Context context;
 	List<BankCardInfo> cards;
 	private LayoutInflater inflater;
 
-	public BankCardAdapter2(Context context, List<BankCardInfo> cards) {
+	public BankCardManagementAdapter(Context context, List<BankCardInfo> cards) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		if (cards == null) {

@@ -4,11 +4,11 @@ package net.mirerex.afanti.home;
  * Starts the header refresh animation without the automatic header close. The refresh handler then
  * runs the first load.
  */
-final class AutoRefreshTask4 implements Runnable{
+final class PurchaseRecordAutoRefreshTask implements Runnable{
 
     final PurchaseRecordFragment fragment;
 
-    AutoRefreshTask4(PurchaseRecordFragment fragment) {
+    PurchaseRecordAutoRefreshTask(PurchaseRecordFragment fragment) {
         this.fragment = fragment;
     }
 

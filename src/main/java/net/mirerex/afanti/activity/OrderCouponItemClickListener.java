@@ -9,11 +9,11 @@ import net.mirerex.afanti.domain.CouponsBean;
  * 选择优惠券的监听
  *
  */
-class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+class OrderCouponItemClickListener implements AdapterView.OnItemClickListener {
 
 	final OrderDetailsActivity activity;
 
-	CouponItemClickListener2(OrderDetailsActivity activity) {
+	OrderCouponItemClickListener(OrderDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler: a pull always reloads page 1 as a refresh.
  */
-class PullRefreshHandler2 implements PtrHandler {
+class ExpiredCouponsRefreshHandler implements PtrHandler {
     final ExpiredCouponsFragment owner;
 
-    PullRefreshHandler2(ExpiredCouponsFragment owner) {
+    ExpiredCouponsRefreshHandler(ExpiredCouponsFragment owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package net.mirerex.afanti.activity;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class RechargeDialogCancelListener implements DialogInterface.OnClickListener {
     final AcountRechargeActivity activity;
 
-    DialogCancelListener2(AcountRechargeActivity activity) {
+    RechargeDialogCancelListener(AcountRechargeActivity activity) {
         this.activity = activity;
     }
 

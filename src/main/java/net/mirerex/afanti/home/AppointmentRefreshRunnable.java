@@ -3,10 +3,10 @@ package net.mirerex.afanti.home;
 /**
  * Starts a pull-to-refresh on the appointment list; false is passed to autoRefresh.
  */
-class RefreshRunnable2 implements Runnable {
+class AppointmentRefreshRunnable implements Runnable {
     final AppointmentFragment owner;
 
-    RefreshRunnable2(AppointmentFragment f) {
+    AppointmentRefreshRunnable(AppointmentFragment f) {
         this.owner = f;
     }
 

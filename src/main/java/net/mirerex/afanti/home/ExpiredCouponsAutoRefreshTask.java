@@ -3,10 +3,10 @@ package net.mirerex.afanti.home;
 /**
  * Starts the first refresh from code, the same as a user pull, once the view is posted.
  */
-class AutoRefreshTask6 implements Runnable {
+class ExpiredCouponsAutoRefreshTask implements Runnable {
     final ExpiredCouponsFragment owner;
 
-    AutoRefreshTask6(ExpiredCouponsFragment owner) {
+    ExpiredCouponsAutoRefreshTask(ExpiredCouponsFragment owner) {
         this.owner = owner;
     }
 

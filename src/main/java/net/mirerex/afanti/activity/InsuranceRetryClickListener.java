@@ -6,12 +6,12 @@ import android.view.View;
  * 重试
  *
  */
-class RetryClickListener2 implements View.OnClickListener {
+class InsuranceRetryClickListener implements View.OnClickListener {
 
 	final String url;
 	final InsuranceWebViewClient owner;
 
-	RetryClickListener2(InsuranceWebViewClient owner, String url) {
+	InsuranceRetryClickListener(InsuranceWebViewClient owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

@@ -11,7 +11,7 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Network error handler for the withdrawal screen.
  */
-class ExtractMoneyErrorCallback2 implements ErrorCallback {
+class ExtractMoneyProvinceErrorCallback implements ErrorCallback {
 
     /**
      * Parent.
@@ -23,7 +23,7 @@ class ExtractMoneyErrorCallback2 implements ErrorCallback {
      *
      * @param parent The parent
      */
-    ExtractMoneyErrorCallback2(final AcountExtractMoneyActivity parent) {
+    ExtractMoneyProvinceErrorCallback(final AcountExtractMoneyActivity parent) {
         super();
         this.parent = parent;
     }

@@ -1,9 +1,9 @@
 package net.mirerex.afanti.home;
 
-class AutoRefreshTask5 implements Runnable {
+class MaintainAppointmentAutoRefreshTask implements Runnable {
     final MaintainAppointmentFragment fragment;
 
-    AutoRefreshTask5(MaintainAppointmentFragment fragment) {
+    MaintainAppointmentAutoRefreshTask(MaintainAppointmentFragment fragment) {
         this.fragment = fragment;
     }
 

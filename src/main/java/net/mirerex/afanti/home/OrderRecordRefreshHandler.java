@@ -9,10 +9,10 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler that always reloads page 1 as a refresh.
  */
-class PtrRefreshHandler2 implements PtrHandler {
+class OrderRecordRefreshHandler implements PtrHandler {
     private final OrderRecordFragment fragment;
 
-    PtrRefreshHandler2(OrderRecordFragment fragment) {
+    OrderRecordRefreshHandler(OrderRecordFragment fragment) {
         this.fragment = fragment;
     }
 

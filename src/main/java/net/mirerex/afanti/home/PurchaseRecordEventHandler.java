@@ -17,12 +17,12 @@ import net.mirerex.afanti.util.ToastUtils;
  * Applies list results from the event bus to the fragment's list and its refresh and load-more
  * widgets.
  */
-public final class OrderEventHandler3 extends SimpleEventHandler {
+public final class PurchaseRecordEventHandler extends SimpleEventHandler {
 
     final PurchaseRecordFragment fragment;
     final LoadMoreListViewContainer container;
 
-    OrderEventHandler3(PurchaseRecordFragment fragment, LoadMoreListViewContainer loadMoreListViewContainer) {
+    PurchaseRecordEventHandler(PurchaseRecordFragment fragment, LoadMoreListViewContainer loadMoreListViewContainer) {
         this.fragment = fragment;
         this.container = loadMoreListViewContainer;
     }

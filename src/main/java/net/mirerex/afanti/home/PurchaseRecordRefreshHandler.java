@@ -9,11 +9,11 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler: a pull reloads page one and replaces the list.
  */
-final class PtrRefreshHandler3 implements PtrHandler{
+final class PurchaseRecordRefreshHandler implements PtrHandler{
 
     final PurchaseRecordFragment fragment;
 
-    PtrRefreshHandler3(PurchaseRecordFragment fragment) {
+    PurchaseRecordRefreshHandler(PurchaseRecordFragment fragment) {
         this.fragment = fragment;
     }
 

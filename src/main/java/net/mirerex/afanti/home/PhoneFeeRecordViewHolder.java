@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Views of one order row (item_phone_fee_record): the oil, recharge and phone-fee parts.
  */
-class OrderViewHolder2 {
+class PhoneFeeRecordViewHolder {
     final Fragment host;
     TextView date, orderNumber, statue;
     RelativeLayout bugOilItem, typeSecond;
@@ -19,7 +19,7 @@ class OrderViewHolder2 {
     TextView marketPrice, warnMessage;
     TextView rePurchaseBtn;
 
-    OrderViewHolder2(Fragment host) {
+    PhoneFeeRecordViewHolder(Fragment host) {
         this.host = host;
     }
 }

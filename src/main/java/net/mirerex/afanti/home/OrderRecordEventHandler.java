@@ -17,11 +17,11 @@ import net.mirerex.afanti.util.ToastUtils;
 /**
  * Applies posted order pages and load errors to the fragment's list and refresh views.
  */
-public class OrderEventHandler2 extends SimpleEventHandler {
+public class OrderRecordEventHandler extends SimpleEventHandler {
     private final LoadMoreListViewContainer container;
     private final OrderRecordFragment fragment;
 
-    OrderEventHandler2(OrderRecordFragment fragment, LoadMoreListViewContainer container) {
+    OrderRecordEventHandler(OrderRecordFragment fragment, LoadMoreListViewContainer container) {
         this.fragment = fragment;
         this.container = container;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens oil card management from the return way screen.
  */
-class OilCardManagementClickListener2 implements View.OnClickListener {
+class ReturnWayOilCardManagementClickListener implements View.OnClickListener {
     final SelectReturnWayActivity activity;
 
-    OilCardManagementClickListener2(SelectReturnWayActivity activity) {
+    ReturnWayOilCardManagementClickListener(SelectReturnWayActivity activity) {
         this.activity = activity;
     }
 

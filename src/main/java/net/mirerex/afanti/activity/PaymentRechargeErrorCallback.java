@@ -12,10 +12,10 @@ import net.mirerex.afanti.util.ToastUtils;
  * Network failure of a recharge request: closes the loading dialog and shows the generic
  * network-problem message.
  */
-class RechargeErrorCallback2 implements ErrorCallback {
+class PaymentRechargeErrorCallback implements ErrorCallback {
     final PayBaseActivity activity;
 
-    RechargeErrorCallback2(PayBaseActivity activity) {
+    PaymentRechargeErrorCallback(PayBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog; the activity reference is kept but never used here.
  */
-class DialogDismissClickListener3 implements View.OnClickListener {
+class UpdateDialogDismissClickListener implements View.OnClickListener {
     final MainActivity activity;
     final AlertDialog dialog;
 
-    DialogDismissClickListener3(MainActivity activity, AlertDialog dialog) {
+    UpdateDialogDismissClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ package net.mirerex.afanti.util;
  * Standard Base64 with the "+/" alphabet and '=' padding. encode never inserts line breaks; decode
  * skips spaces, tabs, CR and LF.
  */
-public final class Base642 {
+public final class Base64 {
     private static char PAD_CHAR = '=';
 
     private static byte[] DECODE_TABLE = new byte[128];

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the spinner and hides both the grid and the error panel before requesting again.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class ServiceRetryClickListener implements View.OnClickListener {
     final ServiceFragment owner;
 
-    RetryClickListener2(ServiceFragment f) {
+    ServiceRetryClickListener(ServiceFragment f) {
         this.owner = f;
     }
 

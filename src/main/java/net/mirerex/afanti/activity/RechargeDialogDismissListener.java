@@ -3,11 +3,11 @@ package net.mirerex.afanti.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogDismissListener3 implements View.OnClickListener {
+class RechargeDialogDismissListener implements View.OnClickListener {
     final AcountRechargeActivity activity;
     final AlertDialog dialog;
 
-    DialogDismissListener3(AcountRechargeActivity activity, AlertDialog dialog) {
+    RechargeDialogDismissListener(AcountRechargeActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

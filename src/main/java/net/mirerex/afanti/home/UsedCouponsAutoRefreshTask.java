@@ -1,6 +1,6 @@
 package net.mirerex.afanti.home;
 
-class AutoRefreshTask2 implements Runnable {
+class UsedCouponsAutoRefreshTask implements Runnable {
 	/**
 	 * Starts a refresh with the header shown, which is the first load of the tab.
 	 */
@@ -8,7 +8,7 @@ class AutoRefreshTask2 implements Runnable {
 		fragment.ptrFrame.autoRefresh(false);
 	}
 
-    AutoRefreshTask2(UsedCouponsFragment fragment) {
+    UsedCouponsAutoRefreshTask(UsedCouponsFragment fragment) {
         this.fragment = fragment;
     }
 

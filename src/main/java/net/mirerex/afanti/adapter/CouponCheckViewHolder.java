@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches the row's views so a recycled row skips findViewById.
  */
-class CouponViewHolder2 {
+class CouponCheckViewHolder {
 	CheckBox checkBox;
 	TextView contentView;
 }
