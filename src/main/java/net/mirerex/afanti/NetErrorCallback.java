@@ -21,6 +21,6 @@ class NetErrorCallback implements ErrorCallback {
     public void onError(HttpException error, String msg) {
         // Shows a fixed message and ignores error and msg.
         ToastUtils.showToast(AppContextUtils.getAppContext(),
-                AppContextUtils.getString2(R.string.net_problem));
+                AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -104,7 +104,7 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
         extractMoneyInput = (EditText) findViewById(R.id.extract_money);
         submitButton = (Button) findViewById(R.id.submit_btn);
 
-        titleText.setText(AppContextUtils.getString2(R.string.withdraw_cash));
+        titleText.setText(AppContextUtils.getString(R.string.withdraw_cash));
         titleText.setTextColor(Color.BLACK);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         backButton.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.showToast(AppContextUtils.getAppContext(), error);
                 } else if ((Boolean) PreferenceHelper.get(AppContextUtils.getAppContext(), "isPayPwd", false)) {
-                    passwordDialog = new PasswordDialog(AppContextUtils.getString2(R.string.withdraw_cash),
+                    passwordDialog = new PasswordDialog(AppContextUtils.getString(R.string.withdraw_cash),
                             extractMoneyInput.getText().toString().trim(), this, R.style.PasswordDialogStyle,
                             R.layout.customdialog);
                     passwordDialog.setInputConfirmCallback(new ExtractPasswordCallback(this));
@@ -149,7 +149,7 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
                     passwordDialog.setCanceledOnTouchOutside(false);
                 } else {
                     new AlertDialog.Builder(this).setMessage("请先设置支付密码")
-                            .setPositiveButton(AppContextUtils.getString2(R.string.confirm),
+                            .setPositiveButton(AppContextUtils.getString(R.string.confirm),
                                     new AcountExtractMoneySetPasswordListener(this))
                             .create().show();
                 }
@@ -244,7 +244,7 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
             provinceList = new Gson().fromJson(cached, AccountProvinceModel.class).getBody().getList();
             fillProvinceData();
         } else {
-            DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
+            DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.loading));
             ApiClient.sendRequest("prov_city", JsonHelper.buildRequest(),
                     new AcountExtractMoneyProvinceResponseListener(this, provinceFile),
                     new ExtractMoneyProvinceErrorCallback(this));
@@ -288,7 +288,7 @@ public class AcountExtractMoneyActivity extends GestureLockBaseActivity implemen
         provinceWheel.addChangingListener(this);
         cityWheel.addChangingListener(this);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("请选择城市")
-                .setPositiveButton(AppContextUtils.getString2(R.string.confirm), new ExtractDialogConfirmListener(this))
+                .setPositiveButton(AppContextUtils.getString(R.string.confirm), new ExtractDialogConfirmListener(this))
                 .create();
         dialog.setView(wheelContainer, 0, 0, 0, 0);
         dialog.show();

@@ -22,7 +22,7 @@ public class AcountExtractMoneyStatusActivity extends GestureLockBaseActivity {
         setContentView(R.layout.activity_acount_extract_money_status);
         TextView titleText = (TextView) findViewById(R.id.title_text);
         ImageView backButton = (ImageView) findViewById(R.id.title_left_btn);
-        titleText.setText(AppContextUtils.getString2(R.string.withdraw_cash));
+        titleText.setText(AppContextUtils.getString(R.string.withdraw_cash));
         titleText.setTextColor(Color.BLACK);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         backButton.setOnClickListener(new ExtractMoneyStatusCloseListener(this));

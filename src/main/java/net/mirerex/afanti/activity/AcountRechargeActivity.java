@@ -82,7 +82,7 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		payMoneyEdit = (EditText) findViewById(R.id.pay_money);
 		nextButton = (Button) findViewById(R.id.next);
 		
-		titleText.setText(AppContextUtils.getString2(R.string.title_account_recharge));
+		titleText.setText(AppContextUtils.getString(R.string.title_account_recharge));
 		titleText.setTextColor(Color.BLACK);
 		backButton.setImageResource(R.drawable.black_back_arrow_selector);
 		backButton.setOnClickListener(new RechargeCloseListener(this));
@@ -228,17 +228,17 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 	 * @param result
 	 */
 	final void handlePayResult(String result) {
-		if (result.equals(AppContextUtils.getString2(R.string.pay_succeed))) {
+		if (result.equals(AppContextUtils.getString(R.string.pay_succeed))) {
 			gotoRechargeStatus();
 		} else {
 			DialogUtils.dismissLoadingDialog();
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(AppContextUtils
-					.getString2(R.string.pay_result_notification));
+					.getString(R.string.pay_result_notification));
 			builder.setMessage(result);
 			builder.setInverseBackgroundForced(true);
 			builder.setNegativeButton(
-					AppContextUtils.getString2(R.string.confirm),
+					AppContextUtils.getString(R.string.confirm),
 					new RechargeDialogCancelListener(this));
 			builder.create().show();
 		}
@@ -247,13 +247,13 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 	private String validateInput() {
 		String errMsg = "";
 		if (payWayText.getText().toString().equals("")) {
-			errMsg = AppContextUtils.getString2(R.string.please_select_pay_method);
+			errMsg = AppContextUtils.getString(R.string.please_select_pay_method);
 		} else if (TextUtils.isEmpty(payMoneyEdit.getText().toString())) {
-			errMsg = AppContextUtils.getString2(R.string.please_enter_recharge_money);
+			errMsg = AppContextUtils.getString(R.string.please_enter_recharge_money);
 		} else if(!TextFormatter.isValidDecimal(payMoneyEdit.getText().toString().trim())) {
-			errMsg = AppContextUtils.getString2(R.string.error_recharge_money);
+			errMsg = AppContextUtils.getString(R.string.error_recharge_money);
 		} else if (Double.parseDouble(payMoneyEdit.getText().toString().trim()) <=0) {
-			errMsg = AppContextUtils.getString2(R.string.error_recharge_money);
+			errMsg = AppContextUtils.getString(R.string.error_recharge_money);
 		}
 		return errMsg;
 	}
@@ -317,9 +317,9 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 			msg = "";
 			loadUserInfo();
 		} else if (str.equalsIgnoreCase("fail")) {
-			msg = AppContextUtils.getString2(R.string.pay_failed);
+			msg = AppContextUtils.getString(R.string.pay_failed);
 		} else if (str.equalsIgnoreCase("cancel")) {
-			msg = AppContextUtils.getString2(R.string.pay_cancelled);
+			msg = AppContextUtils.getString(R.string.pay_cancelled);
 		}
 		if("".equals(msg)){
 			gotoRechargeStatus();

@@ -29,7 +29,7 @@ public class AcountRechargeStatusActivity extends GestureLockBaseActivity implem
 		balanceText = (TextView)findViewById(R.id.balance);
 		submitButton = (Button) findViewById(R.id.submit_btn);
 
-		titleText.setText(AppContextUtils.getString2(R.string.title_account_recharge));
+		titleText.setText(AppContextUtils.getString(R.string.title_account_recharge));
 		titleText.setTextColor(Color.BLACK);
 		backButton.setImageResource(R.drawable.black_back_arrow_selector);
 		backButton.setOnClickListener(new RechargeStatusCloseListener(this));

@@ -18,6 +18,6 @@ class AddAddressErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException exception, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

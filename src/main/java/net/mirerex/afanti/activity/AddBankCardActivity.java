@@ -96,7 +96,7 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 		setContentView(R.layout.activity_add_bank_card);
 		titleText = (TextView) findViewById(R.id.title_text);
 		backButton = (ImageView) findViewById(R.id.title_left_btn);
-		titleText.setText(AppContextUtils.getString2(R.string.title_addBank));
+		titleText.setText(AppContextUtils.getString(R.string.title_addBank));
 		titleText.setTextColor(Color.BLACK);
 		backButton.setImageResource(R.drawable.black_back_arrow_selector);
 
@@ -165,7 +165,7 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 		confirmButton = (TextView) dialogView.findViewById(R.id.btn_confirm);
 
 		// 添加控件改变内容
-		titleMsg.setText(AppContextUtils.getString2(R.string.bank_list));
+		titleMsg.setText(AppContextUtils.getString(R.string.bank_list));
 		// 取消、确定不显示
 		cancelButton.setVisibility(View.INVISIBLE);
 		confirmButton.setVisibility(View.INVISIBLE);
@@ -241,7 +241,7 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 	private void submitBankCard() {
 		// 添加进度动画
 		DialogUtils.showLoadingDialog(this,
-				AppContextUtils.getResources2().getString(R.string.submiting));
+				AppContextUtils.getResources().getString(R.string.submiting));
 
 		ApiClient.sendRequest("bank", JsonHelper.buildRequest("token",
 				(String) PreferenceHelper.get(AddBankCardActivity.this,
@@ -481,7 +481,7 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 		} else {
 			// 添加进度动画
 			DialogUtils.showLoadingDialog(this,
-					AppContextUtils.getString2(R.string.loading));
+					AppContextUtils.getString(R.string.loading));
 
 			ApiClient.sendRequest("prov_city", JsonHelper.buildRequest(),
 					new ProvinceListCallback(this, provinceFile),

@@ -22,6 +22,6 @@ class AddBankCardErrorCallback implements ErrorCallback {
     public void onError(HttpException exception, String msg) {
         DialogUtils.dismissLoadingDialog();
         activity.areaRow.setOnClickListener(null);
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -25,7 +25,7 @@ class AppointmentErrorHandler implements ErrorCallback {
     @Override
     public void onError(HttpException exception, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().
                 getString(R.string.net_problem));
 
     }

@@ -18,6 +18,6 @@ class BankCardSaveErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

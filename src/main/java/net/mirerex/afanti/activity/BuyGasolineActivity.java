@@ -116,11 +116,11 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 		setContentView(R.layout.activity_buy_gasoline);
 		topLayout = (RelativeLayout) findViewById(R.id.layout);
 		titleText = (TextView) findViewById(R.id.title_text);
-		titleText.setText(AppContextUtils.getString2(R.string.title_buy_gasoline));
+		titleText.setText(AppContextUtils.getString(R.string.title_buy_gasoline));
 		titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
 		titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
 		rightTitleText = (TextView) findViewById(R.id.title_right_text);
-		rightTitleText.setText(AppContextUtils.getString2(R.string.title_gasoline_account));
+		rightTitleText.setText(AppContextUtils.getString(R.string.title_gasoline_account));
 
 		buyOilMaskLayout = (RelativeLayout) findViewById(R.id.buy_oil_mask);
 		knowButton = (Button) findViewById(R.id.know);
@@ -452,7 +452,7 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 	 * totalPriceText.
 	 */
 	private void submitOrder() {
-		DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.submiting));
+		DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.submiting));
 		String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
 		JSONObject object;
 		if (!TextUtils.isEmpty(carId)) {// 有油卡
@@ -494,11 +494,11 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 	 */
 	private String checkValidity() {
 		if (!protocolCheckBox.isChecked()) {
-			return AppContextUtils.getString2(R.string.select_user_protocol);
+			return AppContextUtils.getString(R.string.select_user_protocol);
 		}
 		// A visible placeholder text means no return way has been chosen yet.
 		if (returnWayText.getVisibility() == View.VISIBLE) {
-			return AppContextUtils.getString2(R.string.select_return_way);
+			return AppContextUtils.getString(R.string.select_return_way);
 		}
 		return "";
 	}
@@ -619,11 +619,11 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 					returnWayText.setVisibility(View.GONE);
 					returnWayContainer.setVisibility(View.VISIBLE);
 					oilCompanyLogo.setImageResource(R.drawable.icon_my_account);
-					oilCompanyName.setText(AppContextUtils.getString2(R.string.my_account));
+					oilCompanyName.setText(AppContextUtils.getString(R.string.my_account));
 					oilNumberText.setText("¥"
 							+ (String) PreferenceHelper.get(AppContextUtils.getAppContext(),
 									"balance","0.00"));
-					oilNumberText.setTextColor(AppContextUtils.getResources2().getColor(R.color.buy_text_pressed));
+					oilNumberText.setTextColor(AppContextUtils.getResources().getColor(R.color.buy_text_pressed));
 				} else {
 					returnWayText.setVisibility(View.GONE);
 					returnWayContainer.setVisibility(View.VISIBLE);
@@ -632,15 +632,15 @@ public class BuyGasolineActivity extends GestureLockBaseActivity implements View
 					// length keeps the previous logo and name.
 					if (oilCardNumber.length() == 19) {
 						oilCompanyLogo.setImageResource(R.drawable.logo_zhong_shi_hua);
-						oilCompanyName.setText(AppContextUtils.getString2(R.string.zhong_shi_hua));
+						oilCompanyName.setText(AppContextUtils.getString(R.string.zhong_shi_hua));
 					} else if (oilCardNumber.length() == 16) {
 						oilCompanyLogo.setImageResource(R.drawable.logo_zhong_shi_you);
-						oilCompanyName.setText(AppContextUtils.getString2(R.string.zhong_shi_you));
+						oilCompanyName.setText(AppContextUtils.getString(R.string.zhong_shi_you));
 					}
 					// Shows the last four digits; a number shorter than four characters throws.
 					oilNumberText.setText("尾号"
 							+ oilCardNumber.subSequence(oilCardNumber.length() - 4, oilCardNumber.length()));
-					oilNumberText.setTextColor(AppContextUtils.getResources2().getColor(R.color.text_hint));
+					oilNumberText.setTextColor(AppContextUtils.getResources().getColor(R.color.text_hint));
 				}
 				break;
 			default:

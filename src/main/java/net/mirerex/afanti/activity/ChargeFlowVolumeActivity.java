@@ -150,7 +150,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
         /* Initialize views */
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setTextColor(Color.BLACK);
-        titleText.setText(AppContextUtils.getString2(R.string.title_charge_flow_volume));
+        titleText.setText(AppContextUtils.getString(R.string.title_charge_flow_volume));
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
         adsImage = (ImageView) findViewById(R.id.ads_image);
@@ -338,10 +338,10 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
         // Check phone number
         if (!TextFormatter.isValidPhone(phoneNumber.getText().toString())) {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getString2(R.string.error_wrong_phone_number));
+                    AppContextUtils.getString(R.string.error_wrong_phone_number));
         } else if (packageAdapter.getSelectedPackage() == null) {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getString2(R.string.error_no_flow_volume_package));
+                    AppContextUtils.getString(R.string.error_no_flow_volume_package));
         } else {
             return true;
         }
@@ -607,7 +607,7 @@ public class ChargeFlowVolumeActivity extends GestureLockBaseActivity implements
             case R.id.submit_order:
                 if (validateInput()) {
                     DialogUtils.showLoadingDialog(this,
-                            AppContextUtils.getString2(R.string.submiting));
+                            AppContextUtils.getString(R.string.submiting));
                     submitOrder();
                 }
                 break;

@@ -21,6 +21,6 @@ class ChargeFlowVolumeOrderErrorListener implements ErrorCallback {
     @Override
     public void onError(HttpException httpexception, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.error_fail_to_create_order));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.error_fail_to_create_order));
     }
 }

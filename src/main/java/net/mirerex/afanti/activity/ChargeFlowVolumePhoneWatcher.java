@@ -34,7 +34,7 @@ class ChargeFlowVolumePhoneWatcher implements TextWatcher {
         if (TextUtils.isEmpty(charsequence) || 11 != charsequence.length()) {
             activity.resetCoupon();
             activity.submitOrderButton.setOnClickListener(null);
-            activity.submitOrderButton.setBackgroundColor(AppContextUtils.getResources2().getColor(R.color.coupon_exchange_code));
+            activity.submitOrderButton.setBackgroundColor(AppContextUtils.getResources().getColor(R.color.coupon_exchange_code));
             activity.couponLayout.setOnClickListener(null);
             int l = 0;
             do {
@@ -50,7 +50,7 @@ class ChargeFlowVolumePhoneWatcher implements TextWatcher {
         } else {
             // At 11 characters it reloads packages for that number and binds the clicks to the
             // activity again.
-            DialogUtils.showLoadingDialog(activity, AppContextUtils.getString2(R.string.loading));
+            DialogUtils.showLoadingDialog(activity, AppContextUtils.getString(R.string.loading));
             activity.requestFlowPackages();
             activity.submitOrderButton.setOnClickListener(activity);
             activity.submitOrderButton.setBackgroundResource(R.drawable.primary_button_selector);

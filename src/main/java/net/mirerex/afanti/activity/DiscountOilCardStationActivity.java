@@ -94,7 +94,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
     private void initData() {
         areaId = getIntent().getStringExtra("flag_area_id");
         positionInfo.setText((String) PreferenceHelper.get(AppContextUtils.getAppContext(),
-                "current_address", AppContextUtils.getString2(R.string.default_position)));
+                "current_address", AppContextUtils.getString(R.string.default_position)));
 
         stations = new ArrayList<GasStationBean>();
         stationAdapter = new GasStationAdapter(this, stations);
@@ -123,7 +123,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
 
         titleText = (TextView) findViewById(R.id.title_text);
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
-        titleText.setText(AppContextUtils.getString2(R.string.title_discount_oil_card_station));
+        titleText.setText(AppContextUtils.getString(R.string.title_discount_oil_card_station));
         titleText.setTextColor(Color.BLACK);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
 
@@ -225,7 +225,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
 
 
         if (TextUtils.isEmpty(searchKeyWord.getText())) {
-            ToastUtils.showToast(AppContextUtils.getString2(R.string.hint_please_enter_search_key_word));
+            ToastUtils.showToast(AppContextUtils.getString(R.string.hint_please_enter_search_key_word));
         } else {
             /* Get the search key word */
 			pageNumber = 1;

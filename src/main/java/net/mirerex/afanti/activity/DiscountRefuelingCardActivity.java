@@ -83,7 +83,7 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
 
             TextView number = new TextView(this);
             number.setText((i + 1) + ". ");
-            number.setTextColor(AppContextUtils.getResources2().getColor(R.color.text_color_darker));
+            number.setTextColor(AppContextUtils.getResources().getColor(R.color.text_color_darker));
             number.setTextSize(12);
             item.addView(number);
 
@@ -94,7 +94,7 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            content.setTextColor(AppContextUtils.getResources2().getColor(R.color.text_color_darker));
+            content.setTextColor(AppContextUtils.getResources().getColor(R.color.text_color_darker));
             content.setTextSize(12);
             item.addView(content);
 
@@ -120,7 +120,7 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
 
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setTextColor(Color.BLACK);
-        titleText.setText(AppContextUtils.getString2(R.string.title_discount_refueling));
+        titleText.setText(AppContextUtils.getString(R.string.title_discount_refueling));
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
         contentView = (ScrollView) findViewById(R.id.content);
 
@@ -182,8 +182,8 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
     private void selectCityOne() {
         showLoading();
 
-        cityOneText.setTextColor(AppContextUtils.getColor2(R.color.discount_gasoline_checked));
-        cityTwoText.setTextColor(AppContextUtils.getColor2(R.color.discount_gasoline_default));
+        cityOneText.setTextColor(AppContextUtils.getColor(R.color.discount_gasoline_checked));
+        cityTwoText.setTextColor(AppContextUtils.getColor(R.color.discount_gasoline_default));
 
         dividerOne.setVisibility(View.VISIBLE);
         dividerTwo.setVisibility(View.GONE);
@@ -201,8 +201,8 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
     private void selectCityTwo() {
         showLoading();
 
-        cityOneText.setTextColor(AppContextUtils.getColor2(R.color.discount_gasoline_default));
-        cityTwoText.setTextColor(AppContextUtils.getColor2(R.color.discount_gasoline_checked));
+        cityOneText.setTextColor(AppContextUtils.getColor(R.color.discount_gasoline_default));
+        cityTwoText.setTextColor(AppContextUtils.getColor(R.color.discount_gasoline_checked));
 
         dividerOne.setVisibility(View.GONE);
         dividerTwo.setVisibility(View.VISIBLE);
@@ -226,9 +226,9 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
             removeFragment.refreshStatus();
         }
         removeDiscountText.setBackgroundResource(R.drawable.discount_remove_checked);
-        removeDiscountText.setTextColor(AppContextUtils.getColor2(R.color.white));
+        removeDiscountText.setTextColor(AppContextUtils.getColor(R.color.white));
         handleDiscountText.setBackgroundResource(R.drawable.discount_handle_default);
-        handleDiscountText.setTextColor(AppContextUtils.getColor2(R.color.discount_gasoline_checked));
+        handleDiscountText.setTextColor(AppContextUtils.getColor(R.color.discount_gasoline_checked));
 
         // Same toggle rule as the city tabs: only the unselected mode stays clickable.
         removeDiscountText.setOnClickListener(null);
@@ -246,9 +246,9 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
             handleFragment.refreshStatus();
         }
         removeDiscountText.setBackgroundResource(R.drawable.discount_remove_default);
-        removeDiscountText.setTextColor(AppContextUtils.getColor2(R.color.discount_gasoline_checked));
+        removeDiscountText.setTextColor(AppContextUtils.getColor(R.color.discount_gasoline_checked));
         handleDiscountText.setBackgroundResource(R.drawable.discount_handle_checked);
-        handleDiscountText.setTextColor(AppContextUtils.getColor2(R.color.white));
+        handleDiscountText.setTextColor(AppContextUtils.getColor(R.color.white));
 
         removeDiscountText.setOnClickListener(this);
         handleDiscountText.setOnClickListener(null);
@@ -257,7 +257,7 @@ public class DiscountRefuelingCardActivity extends GestureLockBaseActivity
     }
 
     private void requestRule() {
-        DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
+        DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.loading));
 
         ApiClient.sendRequest("oilexplain",
                 JsonHelper.buildRequest("token", PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "")),

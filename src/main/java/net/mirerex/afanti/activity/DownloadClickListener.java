@@ -26,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
             // downloads.
             activity.updateButton.setOnClickListener(null);
         } else {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.loading_wait_please));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.loading_wait_please));
 
         }
     }

@@ -25,7 +25,7 @@ class DownloadStatusClickListener implements View.OnClickListener {
         if (event.getmDownLoadStatus() == 1) {
             activity.startService(new Intent(activity, DownloadService.class).putExtra("new_app_url", activity.newAppUrl));
         } else {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.loading_wait_please));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.loading_wait_please));
 
         }
     }

@@ -60,13 +60,13 @@ class ExchangeActiveExplainCallback implements SuccessCallback {
                     // Numbers start at 1; i + 1 is added before the string, giving "1. " for the
                     // first rule.
                     serialNumber.setText(i + 1 + ". ");
-                    serialNumber.setTextColor(AppContextUtils.getResources2()
+                    serialNumber.setTextColor(AppContextUtils.getResources()
                             .getColor(R.color.doing_description));
                     serialNumber.setTextSize(12);
                     singleLayout.addView(serialNumber);
                     TextView singleExplainText = new TextView(this.parent);
                     singleExplainText.setText(explainArray.getString(i));
-                    singleExplainText.setTextColor(AppContextUtils.getResources2()
+                    singleExplainText.setTextColor(AppContextUtils.getResources()
                             .getColor(R.color.doing_description));
                     singleExplainText.setTextSize(12);
                     singleLayout.addView(singleExplainText);

@@ -38,7 +38,7 @@ class ExchangeErrorCallback implements ErrorCallback {
         this.parent.requestInfoLayout.setVisibility(View.VISIBLE);
         // A new retry listener is set on each failure, replacing the old one.
         this.parent.retryButton.setOnClickListener(new ExchangeRetryClickListener(this));
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2()
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources()
                 .getString(R.string.net_problem));
     }
 }

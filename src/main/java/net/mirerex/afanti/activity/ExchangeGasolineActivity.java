@@ -91,7 +91,7 @@ public class ExchangeGasolineActivity extends GestureLockBaseActivity implements
             ToastUtils.showToast(AppContextUtils.getAppContext(), "汽油兑换码不能为空");
         } else {
             // The loading dialog shows before the request; both callbacks are passed the activity.
-            DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
+            DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.loading));
 
             ApiClient.sendRequest("code_oil",
                     JsonHelper.buildRequest(

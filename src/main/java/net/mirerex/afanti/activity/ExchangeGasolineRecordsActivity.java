@@ -119,7 +119,7 @@ public class ExchangeGasolineRecordsActivity extends GestureLockBaseActivity imp
         setContentView(R.layout.activity_exchange_gasoline_records);
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setTextColor(Color.BLACK);
-        titleText.setText(AppContextUtils.getString2(R.string.title_exchange_gasoline_records));
+        titleText.setText(AppContextUtils.getString(R.string.title_exchange_gasoline_records));
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
         titleLeftButton.setOnClickListener(new ExchangeGasolineRecordsBackListener(this));

@@ -49,7 +49,7 @@ public class ExchangeGasolineRecordsEventHandler extends SimpleEventHandler {
         if (obj.errType == 2) {
             //下拉刷新失败
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getResources2().getString(R.string.ptr_fail));
+                    AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.refreshLayout.refreshComplete();
         } else{
             //上拉加载失败

@@ -35,7 +35,7 @@ class ExchangeNetworkErrorCallback implements ErrorCallback {
     public void onError(final HttpException exception, final String msg) {
         // The loading dialog is closed first so the toast shows.
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2()
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources()
                 .getString(R.string.net_problem));
     }
 }

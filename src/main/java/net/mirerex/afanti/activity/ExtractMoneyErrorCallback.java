@@ -22,7 +22,7 @@ class ExtractMoneyErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
-        String errTips = AppContextUtils.getResources2().getString(R.string.net_problem);
+        String errTips = AppContextUtils.getResources().getString(R.string.net_problem);
         ToastUtils.showToast(AppContextUtils.getAppContext(), errTips);
     }
 }

@@ -33,6 +33,6 @@ class ExtractMoneyProvinceErrorCallback implements ErrorCallback {
         DialogUtils.dismissLoadingDialog();
         // The area picker is disabled after a failure, since its data did not load.
         this.parent.areaLayout.setOnClickListener(null);
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

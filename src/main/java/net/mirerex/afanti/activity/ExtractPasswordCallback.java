@@ -23,7 +23,7 @@ class ExtractPasswordCallback implements InputConfirmCallback {
     @Override
     public void onPasswordInput(String pwd) {
         DialogUtils.showLoadingDialog(activity,
-                AppContextUtils.getString2(R.string.extracting));
+                AppContextUtils.getString(R.string.extracting));
         activity.checkPayPassword(pwd);
     }
 }

@@ -82,7 +82,7 @@ public class FlowVolumeOrderDetailsActivity extends PayBaseActivity {
     private void showSetPayPasswordDialog() {
         orderBean = (FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) getIntent().getSerializableExtra("order_details");
 
-        titleText.setText(AppContextUtils.getString2(R.string.title_order_details));
+        titleText.setText(AppContextUtils.getString(R.string.title_order_details));
         titleText.setTextColor(Color.BLACK);
         titleLeftBtn.setImageResource(R.drawable.black_back_arrow_selector);
 

@@ -54,8 +54,8 @@ public class FlowVolumeOrderPayStatusActivity extends GestureLockBaseActivity im
         // The key must match the detail activity's "order_info"; without it, orderBean is null and
         // the next lines throw.
         orderBean = (FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) getIntent().getSerializableExtra("order_info");
-        titleText.setText(AppContextUtils.getString2(R.string.title_pay_status));
-        titleText.setTextColor(AppContextUtils.getResources2().getColor(R.color.coupons_text));
+        titleText.setText(AppContextUtils.getString(R.string.title_pay_status));
+        titleText.setTextColor(AppContextUtils.getResources().getColor(R.color.coupons_text));
         titleLeftBtn.setImageResource(R.drawable.black_back_arrow_selector);
 
         orderNumberText.setText(orderBean.getOrderNumber());

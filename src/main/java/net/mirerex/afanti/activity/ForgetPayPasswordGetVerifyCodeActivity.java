@@ -72,7 +72,7 @@ public class ForgetPayPasswordGetVerifyCodeActivity extends GestureLockBaseActiv
      */
     final void startCountDown() {
         getVerifyCodeBtn.setEnabled(false);
-        getVerifyCodeBtn.setBackgroundColor(AppContextUtils.getResources2().getColor(R.color.get_verify_code_pressed));
+        getVerifyCodeBtn.setBackgroundColor(AppContextUtils.getResources().getColor(R.color.get_verify_code_pressed));
         new VerifyCodeCountDownTimer(this, 61 * 1000, 1000).start();
     }
 

@@ -128,7 +128,7 @@ public class GasolineAccountActivity extends GestureLockBaseActivity implements
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.title_text);
 		titleText.setText(AppContextUtils
-				.getString2(R.string.title_gasoline_account));
+				.getString(R.string.title_gasoline_account));
 		titleText.setTextColor(Color.BLACK);
 		titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
 		noRecordView = (LinearLayout) findViewById(R.id.no_record);
@@ -287,20 +287,20 @@ public class GasolineAccountActivity extends GestureLockBaseActivity implements
 		// Types are compared as strings, so a null type falls through to the default branch.
 		if ("1".equals(type)) {
 			companyInfoLayout.setBackgroundColor(AppContextUtils
-					.getResources2().getColor(R.color.oil_card_bg));
-			accountList.setBackgroundColor(AppContextUtils.getResources2()
+					.getResources().getColor(R.color.oil_card_bg));
+			accountList.setBackgroundColor(AppContextUtils.getResources()
 					.getColor(R.color.oil_card_children_bg));
 			cardIcon.setImageResource(R.drawable.icon_chip);
 		} else if ("4".equals(type)) {
 			companyInfoLayout.setBackgroundColor(AppContextUtils
-					.getResources2().getColor(R.color.bank_card_bg));
-			accountList.setBackgroundColor(AppContextUtils.getResources2()
+					.getResources().getColor(R.color.bank_card_bg));
+			accountList.setBackgroundColor(AppContextUtils.getResources()
 					.getColor(R.color.bank_card_children_bg));
 			cardIcon.setImageResource(R.drawable.icon_chip);
 		} else {
 			companyInfoLayout.setBackgroundColor(AppContextUtils
-					.getResources2().getColor(R.color.gasoline_account_bg));
-			accountList.setBackgroundColor(AppContextUtils.getResources2()
+					.getResources().getColor(R.color.gasoline_account_bg));
+			accountList.setBackgroundColor(AppContextUtils.getResources()
 					.getColor(R.color.gasoline_account_children_bg));
 			cardIcon.setImageResource(R.drawable.icon_chip_renminbi);
 		}
@@ -389,7 +389,7 @@ public class GasolineAccountActivity extends GestureLockBaseActivity implements
 					.setBackgroundResource(R.drawable.already_refund_button);
 			refundButton
 					.setTextColor(AppContextUtils
-							.getResources2()
+							.getResources()
 							.getColor(R.color.purchase_reocrd_divider));
 			// Clearing the listener keeps the button visible but inert after an application.
 			refundButton.setOnClickListener(null);
@@ -484,7 +484,7 @@ public class GasolineAccountActivity extends GestureLockBaseActivity implements
 
 			refundButton.setText("已申请退款");
 			refundButton.setBackgroundResource(R.drawable.already_refund_button);
-			refundButton.setTextColor(AppContextUtils.getResources2().getColor(
+			refundButton.setTextColor(AppContextUtils.getResources().getColor(
 					R.color.purchase_reocrd_divider));
 			refundButton.setOnClickListener(null);
 		} else if ("2".equals(refundStatusCode)) {
@@ -501,7 +501,7 @@ public class GasolineAccountActivity extends GestureLockBaseActivity implements
 
 			refundButton.setText("已退款");
 			refundButton.setBackgroundResource(R.drawable.already_refund_button);
-			refundButton.setTextColor(AppContextUtils.getResources2().getColor(
+			refundButton.setTextColor(AppContextUtils.getResources().getColor(
 					R.color.purchase_reocrd_divider));
 			refundButton.setOnClickListener(null);
 		} else if ("3".equals(refundStatusCode)) {
@@ -520,7 +520,7 @@ public class GasolineAccountActivity extends GestureLockBaseActivity implements
 
 			refundButton.setText("已申请退款");
 			refundButton.setBackgroundResource(R.drawable.already_refund_button);
-			refundButton.setTextColor(AppContextUtils.getResources2().getColor(
+			refundButton.setTextColor(AppContextUtils.getResources().getColor(
 					R.color.purchase_reocrd_divider));
 			refundButton.setOnClickListener(null);
 		}

@@ -54,7 +54,7 @@ public class GasolineAccountEventHandler extends SimpleEventHandler {
         if (obj.errType == 2) {
             //下拉刷新失败
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getResources2().getString(R.string.ptr_fail));
+                    AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.ptrFrame.refreshComplete();
         } else{
             //上拉加载失败

@@ -31,7 +31,7 @@ public class GasolineExchangeActivity extends GestureLockBaseActivity {
 		titleText = (TextView) findViewById(R.id.title_text);
 		titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
 		titleText.setText(AppContextUtils
-				.getString2(R.string.title_receive_gasoline));
+				.getString(R.string.title_receive_gasoline));
 		titleText.setTextColor(Color.BLACK);
 		titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
 		titleLeftButton

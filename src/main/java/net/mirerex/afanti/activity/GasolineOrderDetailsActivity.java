@@ -98,8 +98,8 @@ public class GasolineOrderDetailsActivity extends PayBaseActivity implements Vie
         // 标题栏
         backButton = (ImageView) findViewById(R.id.title_left_btn);
         titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(AppContextUtils.getString2(R.string.title_order_details));
-        titleText.setTextColor(AppContextUtils.getResources2().getColor(R.color.record_card_text_second));// 设置字体颜色
+        titleText.setText(AppContextUtils.getString(R.string.title_order_details));
+        titleText.setTextColor(AppContextUtils.getResources().getColor(R.color.record_card_text_second));// 设置字体颜色
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         progressBar=(ProgressBar)findViewById(R.id.progress_bar);
         // 控件
@@ -216,7 +216,7 @@ public class GasolineOrderDetailsActivity extends PayBaseActivity implements Vie
         switch (v.getId()) {
             case R.id.return_details:
                 // The loading dialog stays up until the response or failure handler runs.
-                DialogUtils.showLoadingDialog(GasolineOrderDetailsActivity.this, AppContextUtils.getString2(R.string.loading));
+                DialogUtils.showLoadingDialog(GasolineOrderDetailsActivity.this, AppContextUtils.getString(R.string.loading));
                 requestReturnDetails();
                 break;
             default:
@@ -263,7 +263,7 @@ public class GasolineOrderDetailsActivity extends PayBaseActivity implements Vie
     public void onEventMainThread(PayMethodInfo payMethod) {
         // Clears the flag before paying so a later selection is not ignored.
         isHandlingEvent = false;
-        DialogUtils.showLoadingDialog(GasolineOrderDetailsActivity.this, AppContextUtils.getString2(R.string.paying));
+        DialogUtils.showLoadingDialog(GasolineOrderDetailsActivity.this, AppContextUtils.getString(R.string.paying));
         PaymentManager.pay(orderInfo, payMethod.getPayType());
     }
 }

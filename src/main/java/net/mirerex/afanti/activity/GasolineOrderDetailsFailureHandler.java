@@ -21,6 +21,6 @@ class GasolineOrderDetailsFailureHandler implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -133,8 +133,8 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
      */
     private void initData() {
 
-        titleText.setText(AppContextUtils.getString2(R.string.title_pay_status));
-        titleText.setTextColor(AppContextUtils.getResources2().getColor(R.color.coupons_text));// 设置字体颜色
+        titleText.setText(AppContextUtils.getString(R.string.title_pay_status));
+        titleText.setTextColor(AppContextUtils.getResources().getColor(R.color.coupons_text));// 设置字体颜色
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         // A missing extra leaves the fields empty instead of failing, unlike the details screen.
         orderInfo = (GasoilOrderInfo) getIntent().getSerializableExtra("order_info");
@@ -195,7 +195,7 @@ public class GasolineOrderlPayStatusActivity extends GestureLockBaseActivity imp
                     break;
                 }
                 //获取返还明细
-                DialogUtils.showLoadingDialog(GasolineOrderlPayStatusActivity.this, AppContextUtils.getString2(R.string.loading));
+                DialogUtils.showLoadingDialog(GasolineOrderlPayStatusActivity.this, AppContextUtils.getString(R.string.loading));
                 requestReturnDetails();
                 break;
         }

@@ -48,7 +48,7 @@ public class IncomeEventHandler extends SimpleEventHandler {
         // errType 2 is a failed refresh: toast and close the header; anything else is shown as a
         // load more error.
         if(object.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.refreshFrame.refreshComplete();
         }else {
             container.loadMoreError(0, object.errInfo);

@@ -140,7 +140,7 @@ public class LargessOilActivity extends GestureLockBaseActivity {
      */
     protected void recharge(String orderNumber, String sum) {
         if(!NetworkUtils.isNetworkConnected(this))
-            ToastUtils.showToast(this,AppContextUtils.getResources2().getString(R.string.net_problem));
+            ToastUtils.showToast(this,AppContextUtils.getResources().getString(R.string.net_problem));
         else
         ApiClient.sendRequest(
                 "oilCharge",

@@ -31,6 +31,6 @@ class LicenseExpireErrorCallback implements ErrorCallback {
     @Override
     public void onError(final HttpException exception, final String msg) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -22,7 +22,7 @@ class LoginFailedHandler implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(activity, AppContextUtils.getResources2().
+        ToastUtils.showToast(activity, AppContextUtils.getResources().
                 getString(R.string.fail_to_login));
 
     }

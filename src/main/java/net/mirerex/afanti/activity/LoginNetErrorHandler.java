@@ -19,7 +19,7 @@ class LoginNetErrorHandler implements ErrorCallback {
 
     @Override
     public void onError(HttpException exception, String arg1) {
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
 
     }
 }

@@ -19,7 +19,7 @@ class LoginNetErrorReporter implements ErrorCallback {
 
     @Override
     public void onError(HttpException e, String s) {
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
 
     }
 }

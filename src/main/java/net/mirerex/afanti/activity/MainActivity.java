@@ -226,7 +226,7 @@ public class MainActivity extends GestureLockBaseActivity implements
             // A second Back press within 2000 ms exits. The first press only shows a toast and
             // records the time.
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                Toast.makeText(getApplicationContext(), AppContextUtils.getString2(R.string.exit_app), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), AppContextUtils.getString(R.string.exit_app), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

@@ -253,7 +253,7 @@ public class MaintainAppointmentActivity extends GestureLockBaseActivity impleme
         titleText.setText("保养预约");
         titleRightText.setVisibility(View.VISIBLE);
         titleRightBtn.setVisibility(View.GONE);
-        titleRightText.setTextColor(AppContextUtils.getResources2().getColor(R.color.white));
+        titleRightText.setTextColor(AppContextUtils.getResources().getColor(R.color.white));
         titleRightText.setText("记录");
         submitButton = (Button) findViewById(R.id.btn_submit);
         titleLeftBtn = (ImageView) findViewById(R.id.title_left_btn);

@@ -56,8 +56,8 @@ public class ManagementAdressActivity extends GestureLockBaseActivity implements
         requestInfo = (LinearLayout) findViewById(R.id.request_info);
         noRecord = (LinearLayout) findViewById(R.id.no_record);
         retryButton = (ImageButton) findViewById(R.id.retry);
-        titleText.setText(AppContextUtils.getString2(R.string.title_manage_address));
-        titleRightText.setText(AppContextUtils.getString2(R.string.add));
+        titleText.setText(AppContextUtils.getString(R.string.title_manage_address));
+        titleRightText.setText(AppContextUtils.getString(R.string.add));
         titleText.setTextColor(Color.BLACK);
         titleRightText.setVisibility(View.VISIBLE);
         titleRightButton.setVisibility(View.GONE);

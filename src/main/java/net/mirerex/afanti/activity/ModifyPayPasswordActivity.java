@@ -45,7 +45,7 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
         forgetPasswordText = (TextView) findViewById(R.id.forget_pay_password);
         submitButton = (Button) findViewById(R.id.submit_btn);
 
-        titleText.setText(AppContextUtils.getString2(R.string.title_modify_pay_password));
+        titleText.setText(AppContextUtils.getString(R.string.title_modify_pay_password));
         titleText.setTextColor(Color.BLACK);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
         titleLeftButton.setOnClickListener(new PayPasswordFinishClickListener(this));
@@ -68,17 +68,17 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
      */
     private String validateInput() {
         if (TextUtils.isEmpty(oldPasswordInput.getText().toString().trim())) {
-            return AppContextUtils.getString2(R.string.please_input_original_psw);
+            return AppContextUtils.getString(R.string.please_input_original_psw);
         } else if (TextUtils.isEmpty(newPasswordInput.getText().toString().trim())) {
-            return AppContextUtils.getString2(R.string.please_input_new_psw);
+            return AppContextUtils.getString(R.string.please_input_new_psw);
         } else if (TextUtils.isEmpty(repeatPasswordInput.getText().toString().trim())) {
-            return AppContextUtils.getString2(R.string.please_input_new_psw_again);
+            return AppContextUtils.getString(R.string.please_input_new_psw_again);
         } else if (!TextFormatter.isSixDigitCode(oldPasswordInput.getText().toString().trim()) ||
                 !TextFormatter.isSixDigitCode(newPasswordInput.getText().toString().trim()) ||
                 !TextFormatter.isSixDigitCode(repeatPasswordInput.getText().toString().trim())) {
-            return AppContextUtils.getString2(R.string.error_wrong_format_psw);
+            return AppContextUtils.getString(R.string.error_wrong_format_psw);
         } else if (!newPasswordInput.getText().toString().trim().equals(repeatPasswordInput.getText().toString().trim())) {
-            return AppContextUtils.getString2(R.string.error_diff_psw);
+            return AppContextUtils.getString(R.string.error_diff_psw);
         }
         return "";
     }
@@ -105,7 +105,7 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
         ImageView dialogImage = (ImageView) dialogView.findViewById(R.id.real_name_status_image);
         TextView dialogText = (TextView) dialogView.findViewById(R.id.real_name_status_text);
         dialogImage.setImageResource(R.drawable.scan_pay_failure);
-        dialogText.setText(AppContextUtils.getString2(R.string.modify_psw_failed));
+        dialogText.setText(AppContextUtils.getString(R.string.modify_psw_failed));
         Button sure = (Button) dialogView.findViewById(R.id.sure);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
@@ -121,7 +121,7 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
         ImageView imageView = (ImageView) dialogView.findViewById(R.id.real_name_status_image);
         TextView textView = (TextView) dialogView.findViewById(R.id.real_name_status_text);
         imageView.setImageResource(R.drawable.scan_pay_success);
-        textView.setText(AppContextUtils.getString2(R.string.modify_psw_succeed));
+        textView.setText(AppContextUtils.getString(R.string.modify_psw_succeed));
         Button sure = (Button) dialogView.findViewById(R.id.sure);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
@@ -140,7 +140,7 @@ public class ModifyPayPasswordActivity extends GestureLockBaseActivity implement
                 if (TextUtils.isEmpty(validateInput())) {
                     // The loading dialog appears before the request goes out. Its handlers are
                     // expected to close it.
-                    DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
+                    DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.loading));
                     submitPassword();
                 } else {
                     ToastUtils.showToast(AppContextUtils.getAppContext(), validateInput());

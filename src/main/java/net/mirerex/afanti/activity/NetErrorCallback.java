@@ -18,6 +18,6 @@ class NetErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException e, String msg) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getString(R.string.net_problem));
     }
 }

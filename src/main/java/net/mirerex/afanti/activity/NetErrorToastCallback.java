@@ -16,7 +16,7 @@ class NetErrorToastCallback implements ErrorCallback {
 
     @Override
     public void onError(HttpException e, String msg) {
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2()
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources()
                 .getString(R.string.net_problem));
     }
 }

@@ -25,6 +25,6 @@ class OilCardAddFailureCallback implements ErrorCallback {
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils
-                .getResources2().getString(R.string.net_problem));
+                .getResources().getString(R.string.net_problem));
     }
 }

@@ -85,7 +85,7 @@ public class OrderConfirmActivity extends PayBaseActivity {
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setText(AppContextUtils
-                .getString2(R.string.title_order_details));
+                .getString(R.string.title_order_details));
         titleText.setTextColor(Color.BLACK);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
 
@@ -323,7 +323,7 @@ public class OrderConfirmActivity extends PayBaseActivity {
 
         // 显示等待对话框
         DialogUtils.showLoadingDialog(this,
-                AppContextUtils.getString2(R.string.paying));
+                AppContextUtils.getString(R.string.paying));
         PaymentManager.pay(orderInfo, payMethod.getPayType());
     }
 }

@@ -22,8 +22,7 @@ class OrderCreateErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
-        // The text is read through getResources2 instead of getString2.
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils
-                .getResources2().getString(R.string.net_problem));
+                .getResources().getString(R.string.net_problem));
     }
 }

@@ -394,7 +394,7 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 				this));
 
 		oil_volume_text.setText((String) PreferenceHelper.get(this, "oil_volume", "")+"L");
-		title_text.setText(AppContextUtils.getString2(R.string.title_bug_machineOil));
+		title_text.setText(AppContextUtils.getString(R.string.title_bug_machineOil));
 		//如果字体变成白色，设置为黑色
 		title_text.setTextColor(Color.BLACK);
 
@@ -690,7 +690,7 @@ public class OrderDetailsActivity extends GestureLockBaseActivity implements
 	 * 提交订单
 	 */
 	private void submitOrder() {
-		DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.submiting));
+		DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.submiting));
 
 		int firstQuantity = Integer
 				.parseInt(purchase_count.getText().toString());

@@ -25,7 +25,7 @@ class OrderDetailsErrorCallback implements ErrorCallback {
 		// Any transport failure hides the loading dialog first, then shows the generic network
 		// message, whatever the error detail says.
 		DialogUtils.dismissLoadingDialog();
-		ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+		ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
 	}
 
 }

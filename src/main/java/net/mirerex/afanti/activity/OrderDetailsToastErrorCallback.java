@@ -23,7 +23,7 @@ class OrderDetailsToastErrorCallback implements ErrorCallback {
 	public void onError(HttpException error, String errorMessage) {
 		// Unlike the order error callback, this leaves any loading dialog open and only shows the
 		// toast.
-		ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+		ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
 	}
 
 }

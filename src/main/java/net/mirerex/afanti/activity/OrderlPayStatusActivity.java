@@ -79,8 +79,8 @@ public class OrderlPayStatusActivity extends GestureLockBaseActivity implements
         orderInfo = (MachineoilOrderInfo) getIntent().getSerializableExtra("order_info");
 
         titleText.setText(AppContextUtils
-                .getString2(R.string.title_pay_status));
-        titleText.setTextColor(AppContextUtils.getResources2().getColor(R.color.coupons_text));
+                .getString(R.string.title_pay_status));
+        titleText.setTextColor(AppContextUtils.getResources().getColor(R.color.coupons_text));
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
 
         goodsInfo = (BrandGoodsModel.BrandGoodsInfo) getIntent().getSerializableExtra("goods_info");

@@ -103,10 +103,10 @@ public abstract class PayBaseActivity extends GestureLockBaseActivity {
         View mView = View.inflate(this, R.layout.dialog_remind, null);
         TextView view = (TextView) mView.findViewById(R.id.remind_content);
 
-        view.setText(AppContextUtils.getString2(R.string.title_please_set_pay_password));
+        view.setText(AppContextUtils.getString(R.string.title_please_set_pay_password));
 
-        builder.setPositiveButton(AppContextUtils.getString2(R.string.confirm), new SetPayPasswordClickListener(this));
-        builder.setNegativeButton(AppContextUtils.getString2(R.string.cancel), null);
+        builder.setPositiveButton(AppContextUtils.getString(R.string.confirm), new SetPayPasswordClickListener(this));
+        builder.setNegativeButton(AppContextUtils.getString(R.string.cancel), null);
         builder.setView(mView);
 
         AlertDialog alertDialog = builder.create();
@@ -121,16 +121,16 @@ public abstract class PayBaseActivity extends GestureLockBaseActivity {
      * shows a result dialog.
      */
     final void showPayResult(String info) {
-        if (info.equals(AppContextUtils.getString2(R.string.pay_succeed))) {
+        if (info.equals(AppContextUtils.getString(R.string.pay_succeed))) {
             refreshPage();
         } else {
 
             DialogUtils.dismissLoadingDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(AppContextUtils.getString2(R.string.pay_result_notification));            //设置对话框标题
+            builder.setTitle(AppContextUtils.getString(R.string.pay_result_notification));            //设置对话框标题
             builder.setMessage(info);            //设置对话框显示的内容
             builder.setInverseBackgroundForced(true);
-            builder.setNegativeButton(AppContextUtils.getString2(R.string.confirm), new PayResultDialogClickListener(this, info));
+            builder.setNegativeButton(AppContextUtils.getString(R.string.confirm), new PayResultDialogClickListener(this, info));
             builder.create().show();
         }
 
@@ -163,14 +163,14 @@ public abstract class PayBaseActivity extends GestureLockBaseActivity {
             String result = data.getExtras().getString("pay_result");
             if (!TextUtils.isEmpty(result)) {
                 if (result.equalsIgnoreCase("success")) {
-                    info = AppContextUtils.getString2(R.string.pay_succeed);
+                    info = AppContextUtils.getString(R.string.pay_succeed);
                     updateOrderStatus("2");
                     loadMyInfo();
                 } else if (result.equalsIgnoreCase("fail")) {
-                    info = AppContextUtils.getString2(R.string.pay_failed);
+                    info = AppContextUtils.getString(R.string.pay_failed);
 
                 } else if (result.equalsIgnoreCase("cancel")) {
-                    info = AppContextUtils.getString2(R.string.user_cancelled);
+                    info = AppContextUtils.getString(R.string.user_cancelled);
                 }
                 showPayResult(info);
             }
@@ -216,15 +216,15 @@ public abstract class PayBaseActivity extends GestureLockBaseActivity {
                     String title = null;
                     if (orderRequest instanceof FlowVolumeOrderInfo.ResponseBody.FlowVolumeOrderBean) {
 
-                        title = AppContextUtils.getString2(R.string.flow_volume);
+                        title = AppContextUtils.getString(R.string.flow_volume);
                     } else if (orderRequest instanceof GasoilOrderInfo) {
-                        title = AppContextUtils.getString2(R.string.buy_gasoline);
+                        title = AppContextUtils.getString(R.string.buy_gasoline);
 
                     } else if (orderRequest instanceof MachineoilOrderInfo) {
-                        title = AppContextUtils.getString2(R.string.buy_machine_oil);
+                        title = AppContextUtils.getString(R.string.buy_machine_oil);
 
                     } else if (orderRequest instanceof AccountExtractMoneyInfo) {
-                        title = AppContextUtils.getString2(R.string.withdraw_cash);
+                        title = AppContextUtils.getString(R.string.withdraw_cash);
                     }
 
                     passwordDialog = new PasswordDialog(title, orderRequest.getOrderPayMoney(), this, R.style.PasswordDialogStyle, R.layout.customdialog);

@@ -32,9 +32,9 @@ class PayHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     activity.loadMyInfo();
                     activity.updateOrderStatus("1");
-                    activity.showPayResult(AppContextUtils.getString2(R.string.pay_succeed));
+                    activity.showPayResult(AppContextUtils.getString(R.string.pay_succeed));
                 } else {
-                    activity.showPayResult(AppContextUtils.getString2(R.string.pay_failed));
+                    activity.showPayResult(AppContextUtils.getString(R.string.pay_failed));
                 }
 
                 break;

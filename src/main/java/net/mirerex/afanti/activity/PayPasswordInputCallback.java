@@ -18,7 +18,7 @@ class PayPasswordInputCallback implements InputConfirmCallback {
 
     @Override
     public void onPasswordInput(String password) {
-        DialogUtils.showLoadingDialog(activity, AppContextUtils.getString2(R.string.paying));
+        DialogUtils.showLoadingDialog(activity, AppContextUtils.getString(R.string.paying));
         PayBaseActivity.doCheckPayPassword(activity, password);
     }
 }

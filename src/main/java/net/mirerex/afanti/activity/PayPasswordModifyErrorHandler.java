@@ -23,6 +23,6 @@ class PayPasswordModifyErrorHandler implements ErrorCallback {
         DialogUtils.dismissLoadingDialog();
 
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.
-                getString2(R.string.net_problem));
+                getString(R.string.net_problem));
     }
 }

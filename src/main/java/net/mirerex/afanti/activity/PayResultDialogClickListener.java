@@ -19,7 +19,7 @@ class PayResultDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (message.equals(AppContextUtils.getString2(R.string.pay_succeed))) {
+        if (message.equals(AppContextUtils.getString(R.string.pay_succeed))) {
             activity.finish();
         }
         dialog.dismiss();

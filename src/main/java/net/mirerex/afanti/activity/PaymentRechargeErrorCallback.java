@@ -23,6 +23,6 @@ class PaymentRechargeErrorCallback implements ErrorCallback {
     public void onError(HttpException error, String msg) {
         // Dismiss first so the spinner never outlives the failed request.
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

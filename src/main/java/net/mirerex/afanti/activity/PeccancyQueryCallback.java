@@ -31,7 +31,7 @@ class PeccancyQueryCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		// On failure the province and city pickers are disabled so an empty list cannot be opened.
-		ToastUtils.showToast(activity.activityInstance, AppContextUtils.getString2(R.string.net_problem));
+		ToastUtils.showToast(activity.activityInstance, AppContextUtils.getString(R.string.net_problem));
 		activity.provinceText.setOnClickListener(null);
 		activity.cityText.setOnClickListener(null);
 		DialogUtils.dismissLoadingDialog();

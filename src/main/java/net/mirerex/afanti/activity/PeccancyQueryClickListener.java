@@ -75,7 +75,7 @@ class PeccancyQueryClickListener implements View.OnClickListener {
 
 			// Without a network nothing is saved and the result page is not opened.
 			if (!NetworkUtils.isNetworkConnected(activity)) {
-				ToastUtils.showToast(activity, AppContextUtils.getResources2().getString(R.string.net_problem));
+				ToastUtils.showToast(activity, AppContextUtils.getResources().getString(R.string.net_problem));
 				return;
 			}
 

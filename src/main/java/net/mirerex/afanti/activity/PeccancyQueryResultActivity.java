@@ -56,7 +56,7 @@ public class PeccancyQueryResultActivity extends GestureLockBaseActivity {
     private void queryPeccancy(String params) {
         // 判断网络连接情况
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, AppContextUtils.getResources2().getString(R.string.net_problem));
+            ToastUtils.showToast(this, AppContextUtils.getResources().getString(R.string.net_problem));
         }
         JSONObject mergeJson = null;
         try {

@@ -76,7 +76,7 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
         submitButton = (Button) findViewById(R.id.submit_btn);
         kefuLayout = (RelativeLayout) findViewById(R.id.kefu);
         phoneNumberText = (TextView) findViewById(R.id.phone_number);
-        titleText.setText(AppContextUtils.getString2(R.string.title_real_name));
+        titleText.setText(AppContextUtils.getString(R.string.title_real_name));
         titleText.setTextColor(Color.BLACK);
         nameInput.setGravity(Gravity.RIGHT);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
@@ -120,19 +120,19 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
         String idNumber = idNumberInput.getText().toString().trim();
         if (TextUtils.isEmpty(realName)) {
             ToastUtils
-                    .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.please_enter_real_name));
+                    .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.please_enter_real_name));
         } else if (TextUtils.isEmpty(idNumber)) {
             ToastUtils
-                    .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.please_enter_id_number));
+                    .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.please_enter_id_number));
         } else if (!TextFormatter.isValidIdCard(idNumber)) {
             ToastUtils
-                    .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.error_id_number));
+                    .showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.error_id_number));
         } else {
             String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
             if (!TextUtils.isEmpty(token)) {
                 // The loading dialog is opened before the async call, so the callbacks are
                 // expected to close it.
-                DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.Authenticating));
+                DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.Authenticating));
                 ApiClient.sendRequest("realVerify", JsonHelper.buildRequest(
                         "token", token, "name", realName, "cardNum", idNumber),
                         new RealNameQueryCallback(this),
@@ -152,7 +152,7 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
         TextView statusText = (TextView) dialogView.findViewById(R.id.real_name_status_text);
         Button iSeeBtton = (Button) dialogView.findViewById(R.id.sure);
 
-        statusText.setText(AppContextUtils.getString2(R.string.success_real_name));
+        statusText.setText(AppContextUtils.getString(R.string.success_real_name));
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -173,7 +173,7 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
 
         statusIcon.setImageResource(R.drawable.scan_pay_failure);
 
-        statusText.setText(AppContextUtils.getString2(R.string.error_real_name));
+        statusText.setText(AppContextUtils.getString(R.string.error_real_name));
 
         Button iSeeBtton = (Button) dialogView.findViewById(R.id.sure);
 
@@ -196,8 +196,8 @@ public class RealNameActivity extends GestureLockBaseActivity implements View.On
         final String phoneNumber = phoneNumberText.getText().toString().trim();
         remindContent.setText(phoneNumber);
 
-        builder.setPositiveButton(AppContextUtils.getString2(R.string.dial), new CallPhoneClickListener(this, phoneNumber));
-        builder.setNegativeButton(AppContextUtils.getString2(R.string.cancel), null);
+        builder.setPositiveButton(AppContextUtils.getString(R.string.dial), new CallPhoneClickListener(this, phoneNumber));
+        builder.setNegativeButton(AppContextUtils.getString(R.string.cancel), null);
         builder.setView(dialogView);
         builder.create().show();
     }

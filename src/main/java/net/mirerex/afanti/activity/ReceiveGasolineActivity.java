@@ -67,7 +67,7 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
         hintText = (TextView) findViewById(R.id.hint);
         gasolineExchangeInfo = (GasolineExchangeInfo) getIntent().getSerializableExtra("message");
         addOilCardText = (TextView) findViewById(R.id.add_oil_card);
-        titleText.setText(AppContextUtils.getString2(R.string.title_receive_gasoline));
+        titleText.setText(AppContextUtils.getString(R.string.title_receive_gasoline));
         titleText.setTextColor(Color.BLACK);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         backButton.setOnClickListener(new GasolineFinishClickListener(this));
@@ -104,7 +104,7 @@ public class ReceiveGasolineActivity extends GestureLockBaseActivity implements 
      * unlike on the real-name page.
      */
     final void rechargeOil(String oilCardNum) {
-        DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
+        DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.loading));
         String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
         ApiClient.sendRequest("oil_draw", JsonHelper.buildRequest("token", token,
                 "cid", gasolineExchangeInfo.getId(), "oilcode", oilCardNum),

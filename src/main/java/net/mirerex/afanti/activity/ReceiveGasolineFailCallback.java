@@ -22,6 +22,6 @@ class ReceiveGasolineFailCallback implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
     }
 }

@@ -29,9 +29,9 @@ class RechargeHandler extends Handler {
                 if (TextUtils.equals(alipayResult.getResultStatus(), "9000")) {
                     activity.confirmPayment("1");
                     activity.loadUserInfo();
-                    activity.handlePayResult(AppContextUtils.getString2(R.string.pay_succeed));
+                    activity.handlePayResult(AppContextUtils.getString(R.string.pay_succeed));
                 } else {
-                    activity.handlePayResult(AppContextUtils.getString2(R.string.pay_failed));
+                    activity.handlePayResult(AppContextUtils.getString(R.string.pay_failed));
                 }
                 break;
             }

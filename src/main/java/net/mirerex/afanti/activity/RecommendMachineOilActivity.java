@@ -134,7 +134,7 @@ public class RecommendMachineOilActivity extends GestureLockBaseActivity impleme
     private void initViews() {
         setContentView(R.layout.activity_recommned_machine_oil);
         titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(AppContextUtils.getString2(R.string.title_bug_machineOil));
+        titleText.setText(AppContextUtils.getString(R.string.title_bug_machineOil));
         titleText.setTextColor(Color.BLACK);
 
         backButton = (ImageView) findViewById(R.id.title_left_btn);

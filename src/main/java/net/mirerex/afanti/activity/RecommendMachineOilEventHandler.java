@@ -27,7 +27,7 @@ public class RecommendMachineOilEventHandler extends SimpleEventHandler {
         // Error type 2 is a failed refresh, so the refresh header is closed; any other type marks
         // the load-more footer as failed.
         if (messageEvent.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.refreshLayout.refreshComplete();
         } else {
             activity.loadMoreHandlerContainer.loadMoreError(0, messageEvent.errInfo);

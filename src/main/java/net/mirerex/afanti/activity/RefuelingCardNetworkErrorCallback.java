@@ -32,7 +32,7 @@ class RefuelingCardNetworkErrorCallback implements ErrorCallback {
     public void onError(final HttpException exception, final String msg) {
         // The loading dialog is closed first so the toast is not hidden behind it.
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2()
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources()
                 .getString(R.string.net_problem));
     }
 }

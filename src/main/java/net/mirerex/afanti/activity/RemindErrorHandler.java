@@ -22,7 +22,7 @@ class RemindErrorHandler implements ErrorCallback {
     public void onError(HttpException exception, String s) {
         DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.
-                getString2(R.string.net_problem));
+                getString(R.string.net_problem));
 
     }
 }

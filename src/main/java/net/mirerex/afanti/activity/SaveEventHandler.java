@@ -46,7 +46,7 @@ public class SaveEventHandler extends SimpleEventHandler {
      */
     public void onEvent(ErrorMessageDataEvent messageEvent) {
         if (messageEvent.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.ptrFrame.refreshComplete();
         } else {
             container.loadMoreError(0, messageEvent.errInfo);

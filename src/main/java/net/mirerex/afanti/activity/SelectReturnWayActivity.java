@@ -75,7 +75,7 @@ public class SelectReturnWayActivity extends GestureLockBaseActivity implements 
     }
 
     private void setupTitleAndHeader() {
-        titleText.setText(AppContextUtils.getString2(R.string.title_select_return_way));
+        titleText.setText(AppContextUtils.getString(R.string.title_select_return_way));
         titleText.setTextColor(Color.BLACK);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         // The balance comes from preferences, and "0.00" is shown until a value has been stored.

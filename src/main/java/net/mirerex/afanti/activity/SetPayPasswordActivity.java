@@ -47,7 +47,7 @@ public class SetPayPasswordActivity extends GestureLockBaseActivity implements
 		submitButton = (Button) findViewById(R.id.submit_btn);
 
 		titleText.setText(AppContextUtils
-				.getString2(R.string.title_set_pay_password));
+				.getString(R.string.title_set_pay_password));
 		titleText.setTextColor(Color.BLACK);
 		backButton.setImageResource(R.drawable.black_back_arrow_selector);
 		backButton.setOnClickListener(new SetPayPasswordCloseListener(this));
@@ -155,7 +155,7 @@ public class SetPayPasswordActivity extends GestureLockBaseActivity implements
 			// effects, so both calls agree.
 			if (TextUtils.isEmpty(validateInput())) {
 				DialogUtils.showLoadingDialog(this,
-						AppContextUtils.getString2(R.string.loading));
+						AppContextUtils.getString(R.string.loading));
 				submitPayPassword();
 			} else {
 				ToastUtils.showToast(AppContextUtils.getAppContext(),

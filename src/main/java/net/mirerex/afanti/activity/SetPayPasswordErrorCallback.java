@@ -22,6 +22,6 @@ class SetPayPasswordErrorCallback implements ErrorCallback {
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(),
-                AppContextUtils.getString2(R.string.net_problem));
+                AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -20,6 +20,6 @@ class SplashNetErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         ToastUtils.showToast(AppContextUtils.getAppContext(),
-                AppContextUtils.getString2(R.string.net_problem));
+                AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -40,7 +40,7 @@ class StationListErrorCallback implements ErrorCallback {
         DialogUtils.dismissLoadingDialog();
         // The stored mode is the error type, so a failed refresh shows a toast and a failed load
         // more goes to the footer.
-        EventCenter.getInstance().post(new ErrorMessageDataEvent(AppContextUtils.getString2(R.string.ptr_fail),
+        EventCenter.getInstance().post(new ErrorMessageDataEvent(AppContextUtils.getString(R.string.ptr_fail),
                 this.pushOrPull));
     }
 }

@@ -22,6 +22,6 @@ class UploadCheckFormErrorCallback implements ErrorCallback {
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils
-                .getResources2().getString(R.string.net_problem));
+                .getResources().getString(R.string.net_problem));
     }
 }

@@ -26,7 +26,7 @@ class UploadCheckFormSubmitListener implements View.OnClickListener {
             activity.uploadForm();
         } else {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getString2(R.string.first_complete_personal_information));
+                    AppContextUtils.getString(R.string.first_complete_personal_information));
         }
     }
 }

@@ -34,7 +34,7 @@ class UploadCheckFormUploadCallback implements SuccessCallback {
                 PreferenceHelper.put(AppContextUtils.getAppContext(),
                         "policy_url", respJson.getJSONObject("body").getString("photo"));
                 ToastUtils.showToast(activity,
-                        AppContextUtils.getString2(R.string.success_upload));
+                        AppContextUtils.getString(R.string.success_upload));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ class VerifyCodeCountDownTimer extends CountDownTimer {
         if ((millisUntilFinished / 1000) - 1 == 0) {
             activity.getVerifyCodeBtn.setEnabled(true);
             activity.getVerifyCodeBtn.setText("获取验证码");
-            activity.getVerifyCodeBtn.setBackgroundColor(AppContextUtils.getResources2().getColor(R.color.get_verify_code_default));
+            activity.getVerifyCodeBtn.setBackgroundColor(AppContextUtils.getResources().getColor(R.color.get_verify_code_default));
         } else {
             activity.getVerifyCodeBtn.setText((millisUntilFinished / 1000) - 1 + "s");
         }

@@ -23,6 +23,6 @@ class VerifyCodeErrorCallback implements ErrorCallback {
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
         ToastUtils.showToast(AppContextUtils.getAppContext(),
-                AppContextUtils.getString2(R.string.net_problem));
+                AppContextUtils.getString(R.string.net_problem));
     }
 }

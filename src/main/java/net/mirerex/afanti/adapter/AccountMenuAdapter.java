@@ -16,7 +16,7 @@ import net.mirerex.afanti.util.PreferenceHelper;
  * icons are indexed by the same position.
  */
 public class AccountMenuAdapter extends BaseAdapter {
-    private String[] accountItems = AppContextUtils.getResources2().getStringArray(R.array.account_items);
+    private String[] accountItems = AppContextUtils.getResources().getStringArray(R.array.account_items);
     /**
      * The icon order must match the order of the items in the string array.
      */

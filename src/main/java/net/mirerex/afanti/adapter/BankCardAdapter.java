@@ -73,7 +73,7 @@ public class BankCardAdapter extends BaseAdapter {
                 // Unsupported cards get a warning string appended to the bank name.
                 holder.bankNameView
                         .setText(info.getBANK_NAME()
-                                + AppContextUtils.getString2(R.string.warn_bank));
+                                + AppContextUtils.getString(R.string.warn_bank));
             }
             holder.bankNumView.setVisibility(View.VISIBLE);
             // Shows the last 4 characters, e.g. "6222001234" becomes "尾号1234"; numbers shorter

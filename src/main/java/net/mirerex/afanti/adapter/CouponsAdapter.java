@@ -112,12 +112,12 @@ public class CouponsAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(comboId)) {
 				if ("4".equals(item.getFlowCouponType())) {
 					if (comboId.equals(item.getTaoCan())) {
-						holder.contentView.setTextColor(AppContextUtils.getResources2().getColor(R.color.text_color_darker));
+						holder.contentView.setTextColor(AppContextUtils.getResources().getColor(R.color.text_color_darker));
 					} else {
-						holder.contentView.setTextColor(AppContextUtils.getResources2().getColor(R.color.maintain_appointment_location_text_color));
+						holder.contentView.setTextColor(AppContextUtils.getResources().getColor(R.color.maintain_appointment_location_text_color));
 					}
 				}else if ("5".equals(item.getFlowCouponType())) {
-					holder.contentView.setTextColor(AppContextUtils.getResources2().getColor(R.color.text_color_darker));
+					holder.contentView.setTextColor(AppContextUtils.getResources().getColor(R.color.text_color_darker));
 				}
 			}
 		}

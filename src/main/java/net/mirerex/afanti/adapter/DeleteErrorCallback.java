@@ -21,6 +21,6 @@ class DeleteErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
     }
 }

@@ -19,6 +19,6 @@ class DeleteFailureListener implements ErrorCallback {
 
     @Override
     public void onError(HttpException error, String msg) {
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
     }
 }

@@ -83,8 +83,8 @@ public class ExchangeRecordAdapter extends BaseAdapter {
 			holder.oilCardText.setVisibility(View.VISIBLE);
 			holder.chargeButton.setVisibility(View.GONE);
 			holder.statusText.setText("已提交");
-			holder.codeText.setBackgroundColor(AppContextUtils.getColor2(R.color.bg_exchange_gasoline_uncharged));
-			holder.statusText.setBackgroundColor(AppContextUtils.getColor2(R.color.exchange_gasoline_submitted));
+			holder.codeText.setBackgroundColor(AppContextUtils.getColor(R.color.bg_exchange_gasoline_uncharged));
+			holder.statusText.setBackgroundColor(AppContextUtils.getColor(R.color.exchange_gasoline_submitted));
 		}else if(record.getPAY_STATUS() == OrderStatus.UNCHARGED) {
 			convertView.setBackgroundResource(R.drawable.bg_exchange_gasoline_record_uncharged);
 			holder.oilCardText.setVisibility(View.GONE);
@@ -92,16 +92,16 @@ public class ExchangeRecordAdapter extends BaseAdapter {
 			// One shared listener behaviour per adapter; the callback gets the clicked view, not
 			// the record.
 			holder.chargeButton.setOnClickListener(new ChargeClickListener(this));
-			holder.codeText.setBackgroundColor(AppContextUtils.getColor2(R.color.bg_exchange_gasoline_uncharged));
+			holder.codeText.setBackgroundColor(AppContextUtils.getColor(R.color.bg_exchange_gasoline_uncharged));
 			holder.statusText.setText("未充值");
-			holder.statusText.setBackgroundColor(AppContextUtils.getColor2(R.color.exchange_gasoline_uncharged));
+			holder.statusText.setBackgroundColor(AppContextUtils.getColor(R.color.exchange_gasoline_uncharged));
 		}else {
 			convertView.setBackgroundResource(R.drawable.bg_exchange_gasoline_record_charged);
 			holder.oilCardText.setVisibility(View.VISIBLE);
 			holder.chargeButton.setVisibility(View.GONE);
-			holder.codeText.setBackgroundColor(AppContextUtils.getColor2(R.color.exchange_gasoline_charged));
+			holder.codeText.setBackgroundColor(AppContextUtils.getColor(R.color.exchange_gasoline_charged));
 			holder.statusText.setText("已充值");
-			holder.statusText.setBackgroundColor(AppContextUtils.getColor2(R.color.exchange_gasoline_charged));
+			holder.statusText.setBackgroundColor(AppContextUtils.getColor(R.color.exchange_gasoline_charged));
 		}
 		
 		holder.codeText.setText("汽油券: " + record.getCODE());

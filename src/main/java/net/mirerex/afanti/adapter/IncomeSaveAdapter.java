@@ -126,7 +126,7 @@ public class IncomeSaveAdapter extends BaseAdapter {
                     holder.amountView = (TextView) convertView
                             .findViewById(R.id.income_or_save_amount);
 
-                    holder.iconView.setTextColor(AppContextUtils.getResources2()
+                    holder.iconView.setTextColor(AppContextUtils.getResources()
                             .getColor(R.color.text_color_darker));
                     holder.iconView.setText("省");
                     convertView.setTag(holder);

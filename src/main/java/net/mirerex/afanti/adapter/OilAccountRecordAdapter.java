@@ -85,7 +85,7 @@ public class OilAccountRecordAdapter extends BaseAdapter {
             // The card must hold at least four characters or substring throws; for example
             // "6222021234567890" becomes "****7890".
             holder.carNumber.setText("****" + account.getCard().substring(account.getCard().length() - 4, account.getCard().length()));// 油卡号尾号
-            holder.itemBackground.setBackgroundColor(AppContextUtils.getResources2().getColor(R.color.oil_card_bg));
+            holder.itemBackground.setBackgroundColor(AppContextUtils.getResources().getColor(R.color.oil_card_bg));
             holder.cardIcon.setImageResource(R.drawable.icon_chip);
             holder.carNumber.setVisibility(View.VISIBLE);
         } else if ("4".equals(account.getCOST_TYPE())) {
@@ -96,7 +96,7 @@ public class OilAccountRecordAdapter extends BaseAdapter {
             holder.gasolineCompany.setLayoutParams(rp);
             //保留银行卡后4位
             holder.carNumber.setText("****" + account.getCard().substring(account.getCard().length() - 4, account.getCard().length()));// 银行卡号尾号
-            holder.itemBackground.setBackgroundColor(AppContextUtils.getResources2().getColor(R.color.bank_card_bg));
+            holder.itemBackground.setBackgroundColor(AppContextUtils.getResources().getColor(R.color.bank_card_bg));
             holder.cardIcon.setImageResource(R.drawable.icon_chip);
             holder.carNumber.setVisibility(View.VISIBLE);
         } else {
@@ -105,7 +105,7 @@ public class OilAccountRecordAdapter extends BaseAdapter {
             rp.addRule(RelativeLayout.CENTER_IN_PARENT);
             holder.gasolineCompany.setLayoutParams(rp);
             holder.carNumber.setVisibility(View.GONE);
-            holder.itemBackground.setBackgroundColor(AppContextUtils.getResources2().getColor(R.color.gasoline_account_bg));
+            holder.itemBackground.setBackgroundColor(AppContextUtils.getResources().getColor(R.color.gasoline_account_bg));
             holder.cardIcon.setImageResource(R.drawable.icon_chip_renminbi);
         }
         return convertView;

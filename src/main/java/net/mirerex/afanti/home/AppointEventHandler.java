@@ -50,7 +50,7 @@ public class AppointEventHandler extends SimpleEventHandler {
         // errType 2 is the pull-refresh failure. Anything else is treated as a load-more failure.
         if (error.errType == 2) {   // 下拉刷新请求失败
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getResources2().getString(R.string.ptr_fail));
+                    AppContextUtils.getResources().getString(R.string.ptr_fail));
             fragment.ptrFrame.refreshComplete();
 
         } else { // 加载更多请求失败

@@ -18,6 +18,6 @@ class CheckPhoneFailureCallback implements ErrorCallback {
     public void onError(HttpException error, String msg) {
         // The countdown never started, so the button is still enabled and the request can be
         // retried.
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
 }

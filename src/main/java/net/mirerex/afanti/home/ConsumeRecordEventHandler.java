@@ -47,7 +47,7 @@ public class ConsumeRecordEventHandler extends SimpleEventHandler {
         // else is reported on the load-more footer.
         if (event.errType == 2) {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getResources2().getString(R.string.ptr_fail));
+                    AppContextUtils.getResources().getString(R.string.ptr_fail));
             fragment.ptrFrame.refreshComplete();
         } else {
             container.loadMoreError(0, event.errInfo);

@@ -97,12 +97,12 @@ public class CouponsAdapter extends BaseAdapter {
                 // rows keep the previous item's state.
                 couponViewHolder.statusView.setClickable(false);
                 couponViewHolder.statusView.setBackgroundResource(R.drawable.coupons_status_disabled);
-                couponViewHolder.statusView.setTextColor(AppContextUtils.getResources2().getColor(R.color.coupons_expired));
+                couponViewHolder.statusView.setTextColor(AppContextUtils.getResources().getColor(R.color.coupons_expired));
             } else {
                 couponViewHolder.statusView.setText("使用");
                 couponViewHolder.statusView.setClickable(true);
                 couponViewHolder.statusView.setBackgroundResource(R.drawable.coupons_status_selector);
-                couponViewHolder.statusView.setTextColor(AppContextUtils.getResources2().getColor(R.color.coupons_button));
+                couponViewHolder.statusView.setTextColor(AppContextUtils.getResources().getColor(R.color.coupons_button));
             }
 
             // Shown as "start 至 end"; a null end prints "null".

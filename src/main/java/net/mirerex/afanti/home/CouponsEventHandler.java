@@ -41,7 +41,7 @@ public class CouponsEventHandler extends SimpleEventHandler {
 	public void onEvent(ErrorMessageDataEvent event) {
 		// errType 2 comes from a failed refresh. Any other value is shown as a load-more error.
 		if(event.errType == 2) {
-			ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+			ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
 			fragment.refreshLayout.refreshComplete();
 		} else {
 			container.loadMoreError(0, event.errInfo);

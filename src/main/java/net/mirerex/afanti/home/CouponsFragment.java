@@ -169,7 +169,7 @@ public class CouponsFragment extends BaseListFragment{
 		TextView name = (TextView) view.findViewById(R.id.name);
 		TextView phone = (TextView) view.findViewById(R.id.phone);
 		TextView address = (TextView) view.findViewById(R.id.address);
-		hintText.setText(AppContextUtils.getString2(R.string.coupon_hint));
+		hintText.setText(AppContextUtils.getString(R.string.coupon_hint));
 		name.setText(this.address.getUsername());
 		phone.setText(this.address.getPhonenumber());
 		address.setText(this.address.getAdressdetail());

@@ -23,7 +23,7 @@ class EditUserErrorListener implements ErrorCallback{
 		DialogUtils.dismissLoadingDialog();
 		ToastUtils.showToast(
 				AppContextUtils.getAppContext(),
-				AppContextUtils.getResources2().getString(R.string.net_problem));
+				AppContextUtils.getResources().getString(R.string.net_problem));
 	}
 
 }

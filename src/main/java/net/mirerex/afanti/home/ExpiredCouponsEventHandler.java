@@ -45,7 +45,7 @@ public class ExpiredCouponsEventHandler extends SimpleEventHandler{
         // Type 2 is a failed refresh: it shows a toast and closes the header. Any other type is a
         // failed load-more and is reported in the footer.
         if (data.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
             fragment.refreshLayout.refreshComplete();
         }else {
             container.loadMoreError(0, data.errInfo);

@@ -20,7 +20,7 @@ class GiveCouponsErrorCallback implements ErrorCallback {
 		// Network failures show only a toast. The loading dialog shown by giveCoupons stays open
 		// here.
 		ToastUtils.showToast(AppContextUtils.getAppContext(),
-				AppContextUtils.getResources2().getString(R.string.net_problem));
+				AppContextUtils.getResources().getString(R.string.net_problem));
 	}
 
 }

@@ -44,7 +44,7 @@ public class MaintainEventHandler extends SimpleEventHandler {
         // errType 2 is a refresh failure and ends the pull animation; other values are load-more
         // failures shown in the footer.
         if (event.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
             fragment.ptrFrame.refreshComplete();
         } else {
             container.loadMoreError(0, event.errInfo);

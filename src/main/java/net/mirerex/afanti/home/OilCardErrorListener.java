@@ -24,7 +24,7 @@ class OilCardErrorListener implements ErrorCallback {
 		DialogUtils.dismissLoadingDialog();
 		ToastUtils.showToast(
 				AppContextUtils.getAppContext(),
-				AppContextUtils.getResources2().getString(R.string.net_problem));
+				AppContextUtils.getResources().getString(R.string.net_problem));
 	}
 
 }

@@ -44,7 +44,7 @@ public class OilCardFragment extends BaseListFragment implements
 			ToastUtils.showToast("中石油卡号不能为空");
 		} else {
 			DialogUtils.showLoadingDialog(activity,
-					AppContextUtils.getString2(R.string.submiting));
+					AppContextUtils.getString(R.string.submiting));
 			// type "1" and the host's city id are sent together with the trimmed card number.
 			ApiClient.sendRequest("addoilcard", JsonHelper.buildRequest("token", PreferenceHelper.get(
 					AppContextUtils.getAppContext(), "token", ""), "type", "1",

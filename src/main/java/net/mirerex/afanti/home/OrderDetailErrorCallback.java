@@ -24,6 +24,6 @@ final class OrderDetailErrorCallback implements ErrorCallback {
 	public void onError(HttpException error, String message) {
 		DialogUtils.dismissLoadingDialog();
 		ToastUtils.showToast(AppContextUtils.getAppContext(),
-				AppContextUtils.getString2(R.string.net_problem));
+				AppContextUtils.getString(R.string.net_problem));
 	}
 }

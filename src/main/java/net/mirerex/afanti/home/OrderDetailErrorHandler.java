@@ -26,6 +26,6 @@ class OrderDetailErrorHandler implements ErrorCallback {
         DialogUtils.dismissLoadingDialog();
 
         ToastUtils.showToast(AppContextUtils
-                .getString2(R.string.net_problem));
+                .getString(R.string.net_problem));
     }
 }

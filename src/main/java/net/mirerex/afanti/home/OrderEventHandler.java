@@ -50,7 +50,7 @@ public final class OrderEventHandler extends SimpleEventHandler {
 		// failed append shows the load-more error footer.
 		if (data.errType == 2) {
 			ToastUtils.showToast(AppContextUtils.getAppContext(),
-					AppContextUtils.getResources2().getString(R.string.ptr_fail));
+					AppContextUtils.getResources().getString(R.string.ptr_fail));
 			fragment.ptrFrame.refreshComplete();
 		} else {
 			loadMoreListViewContainer.loadMoreError(0, data.errInfo);

@@ -149,7 +149,7 @@ public class OrderListFragment extends BaseListFragment {
 		// The loading dialog is dismissed on every branch of OrderDetailCallback and in
 		// OrderDetailErrorCallback.
 		DialogUtils.showLoadingDialog(getActivity(),
-				AppContextUtils.getString2(R.string.loading));
+				AppContextUtils.getString(R.string.loading));
 		if ("2".equals(orderStatus)) {
 			orderType = "2";
 		} else if ("7".equals(orderStatus)) {

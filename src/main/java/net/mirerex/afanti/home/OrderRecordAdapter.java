@@ -91,8 +91,8 @@ public class OrderRecordAdapter extends BaseAdapter {
         if (getItem(position) instanceof orderRecordInfo) {
             orderRecordInfo orderRecord = (orderRecordInfo) getItem(position);
             //重新购买
-            holder.rePurchaseButton.setText(AppContextUtils.getString2(R.string.to_rebuy_btn));
-            holder.statusText.setText(AppContextUtils.getString2(R.string.expired_text_statue));
+            holder.rePurchaseButton.setText(AppContextUtils.getString(R.string.to_rebuy_btn));
+            holder.statusText.setText(AppContextUtils.getString(R.string.expired_text_statue));
             //时间
             holder.dateText.setText(orderRecord.getPAY_TIME());
             //订单号
@@ -144,7 +144,7 @@ public class OrderRecordAdapter extends BaseAdapter {
 
                 //显示划线价格
                 holder.marketPriceText.setVisibility(View.VISIBLE);
-                holder.marketPriceText.setText(AppContextUtils.getString2(R.string.market_price));
+                holder.marketPriceText.setText(AppContextUtils.getString(R.string.market_price));
                 holder.warnMessageText.setVisibility(View.VISIBLE);
                 // setFlags replaces all paint flags, so the strike-through is the only flag left;
                 // the other branches reset to 0 for the same reason.

@@ -53,7 +53,7 @@ public class OrderRecordEventHandler extends SimpleEventHandler {
     public void onEvent(ErrorMessageDataEvent errEvent) {
         // errType carries the loadType; 2 ends the pull refresh, others report a load-more error.
         if (errEvent.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2()
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources()
                     .getString(R.string.ptr_fail));
             fragment.ptrFrame.refreshComplete();
         } else {

@@ -138,7 +138,7 @@ public class PhoneFeeRecordAdapter extends BaseAdapter {
                 viewHolder.rechargeItem.setVisibility(View.GONE);
                 viewHolder.phoneFeeItem.setVisibility(View.VISIBLE);
                 viewHolder.marketPrice.setVisibility(View.VISIBLE);
-                viewHolder.marketPrice.setText(AppContextUtils.getString2(R.string.market_price));
+                viewHolder.marketPrice.setText(AppContextUtils.getString(R.string.market_price));
                 viewHolder.warnMessage.setVisibility(View.VISIBLE);
                 // In phone-fee rows warnMessage shows the original price struck through, next to
                 // the market price label.

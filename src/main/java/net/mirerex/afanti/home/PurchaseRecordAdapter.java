@@ -105,7 +105,7 @@ public class PurchaseRecordAdapter extends BaseAdapter {
             final MyOrderManager order = (MyOrderManager) getItem(position);
 
             holder.rePurchaseBtn.setText(AppContextUtils
-                    .getString2(R.string.to_pay_btn));
+                    .getString(R.string.to_pay_btn));
             // 显示订单时间及订单编号.
             holder.date.setText(order.getPAY_TIME());
             holder.orderNumber.setText(order.getORDER_SN());
@@ -141,7 +141,7 @@ public class PurchaseRecordAdapter extends BaseAdapter {
                 holder.rechargeItem.setVisibility(View.GONE);
                 holder.phoneFeeItem.setVisibility(View.VISIBLE);
                 holder.marketPrice.setVisibility(View.VISIBLE);
-                holder.marketPrice.setText(AppContextUtils.getString2(R.string.market_price));
+                holder.marketPrice.setText(AppContextUtils.getString(R.string.market_price));
                 holder.warnMessage.setVisibility(View.VISIBLE);
                 // For phone-fee orders warnMessage shows the struck-through original price, e.g.
                 // "¥30" crossed out next to the market-price label.

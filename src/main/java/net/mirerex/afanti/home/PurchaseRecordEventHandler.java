@@ -48,7 +48,7 @@ public final class PurchaseRecordEventHandler extends SimpleEventHandler {
         // any other type marks load-more as failed.
         if (event.errType == 2) {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getResources2().getString(R.string.ptr_fail));
+                    AppContextUtils.getResources().getString(R.string.ptr_fail));
             fragment.refreshLayout.refreshComplete();
         } else {
             container.loadMoreError(0, event.errInfo);

@@ -414,7 +414,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
 
 
             DialogUtils.showLoadingDialog(getActivity(),
-                    AppContextUtils.getString2(R.string.paying));
+                    AppContextUtils.getString(R.string.paying));
 
             if("2".equals(currentOrderType)){   //机油
                 PaymentManager.pay(machineoilOrder, payMethodInfo.getPayType());
@@ -516,7 +516,7 @@ public class PurchaseRecordFragment extends BaseListFragment implements AdapterV
     void loadOrderDetail(final MyOrderManager orderInfo, final boolean showPayMethod){
 
         DialogUtils.showLoadingDialog(getActivity(),
-                AppContextUtils.getString2(R.string.loading));    //加载订单更多信息时触发
+                AppContextUtils.getString(R.string.loading));    //加载订单更多信息时触发
 
         final String orderType;
 

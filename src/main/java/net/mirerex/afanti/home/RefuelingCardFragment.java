@@ -333,7 +333,7 @@ public class RefuelingCardFragment extends BaseListFragment implements
 		localeText.setText((String) PreferenceHelper.get(
 				AppContextUtils.getAppContext(),
 				"current_address",
-				AppContextUtils.getString2(R.string.default_position)));
+				AppContextUtils.getString(R.string.default_position)));
 
 		// refreshStatus can run more than once, so registration is guarded to avoid a double
 		// register.

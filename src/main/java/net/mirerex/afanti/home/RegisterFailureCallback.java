@@ -23,6 +23,6 @@ class RegisterFailureCallback implements ErrorCallback {
         // This closes the dialog opened in submit so the user can try again. The server's msg is
         // replaced by a generic network message.
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
     }
 }

@@ -251,7 +251,7 @@ public class RegisterInfoFragment extends BaseListFragment implements
 			showDatePicker();
 			break;
 		case R.id.rl_gender:
-			showOptionsPopup(genderLayout, AppContextUtils.getResources2()
+			showOptionsPopup(genderLayout, AppContextUtils.getResources()
 					.getStringArray(R.array.gender), genderView);
 			break;
 		case R.id.rl_car_type:

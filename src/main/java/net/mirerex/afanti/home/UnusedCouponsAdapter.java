@@ -80,37 +80,37 @@ public class UnusedCouponsAdapter extends BaseAdapter {
             // type "4" shows the flow amount.
             if ("1".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_maintain);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.maintain_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.text_color_darker));
                 vh.couponId.setText(coupon.getNumber());
             } else if ("2".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_gasoline);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.gasoline_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.gasoline_coupons_name));
                 vh.couponId.setText(coupon.getFaceValue() + "元");
             } else if ("3".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_machine_oil);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.machine_oil_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.machine_oil_coupons_name));
                 vh.couponId.setText(coupon.getFaceValue() + "元");
             } else if ("4".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_flow);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
                 vh.couponId.setText(coupon.getCouponsFlow());
             } else if ("5".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_flow);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
                 // The discount is stored as a fraction, so 0.85 * 10 shows as "8.5折". A
                 // non-numeric or null discount throws here and breaks the whole row.
@@ -125,13 +125,13 @@ public class UnusedCouponsAdapter extends BaseAdapter {
                 vh.useStatus.setText("已使用");
                 vh.useStatus.setClickable(false);
                 vh.useStatus.setBackgroundResource(R.drawable.coupons_status_disabled);
-                vh.useStatus.setTextColor(AppContextUtils.getResources2()
+                vh.useStatus.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.coupons_expired));
             } else {
                 vh.useStatus.setText("使用");
                 vh.useStatus.setClickable(true);
                 vh.useStatus.setBackgroundResource(R.drawable.coupons_status_selector);
-                vh.useStatus.setTextColor(AppContextUtils.getResources2()
+                vh.useStatus.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.coupons_button));
                 // A new listener is bound on every bind so that the click acts on this row's
                 // coupon and not on a recycled one.
@@ -141,7 +141,7 @@ public class UnusedCouponsAdapter extends BaseAdapter {
                 vh.giveStatus.setVisibility(View.VISIBLE);
                 vh.giveStatus.setText("赠送");
                 vh.giveStatus.setBackgroundResource(R.drawable.coupons_status_selector);
-                vh.giveStatus.setTextColor(AppContextUtils.getResources2()
+                vh.giveStatus.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.coupons_button));
                 vh.giveStatus.setOnClickListener(new SendCouponClickListener(this, coupon, position));
             } else {
@@ -149,7 +149,7 @@ public class UnusedCouponsAdapter extends BaseAdapter {
                 vh.giveStatus.setOnClickListener(null);
                 vh.giveStatus.setText("不可赠送");
                 vh.giveStatus.setBackgroundResource(R.drawable.coupons_status_disabled);
-                vh.giveStatus.setTextColor(AppContextUtils.getResources2()
+                vh.giveStatus.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.coupons_expired));
             }
             vh.couponDate.setText(coupon.getStartTime() + " 至 " + coupon.getEndTime());

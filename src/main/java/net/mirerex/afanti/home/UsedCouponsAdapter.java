@@ -64,39 +64,39 @@ public class UsedCouponsAdapter extends BaseAdapter {
         if (coupon != null) {
             if ("1".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_maintain);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.maintain_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.text_color_darker));
                 // Type "1" shows the coupon number, and types "2" and "3" show the face value in
                 // yuan.
                 vh.couponId.setText(coupon.getNumber());
             } else if ("2".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_gasoline);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.gasoline_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.gasoline_coupons_name));
                 vh.couponId.setText(coupon.getFaceValue() + "元");
             } else if ("3".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_machine_oil);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.machine_oil_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.machine_oil_coupons_name));
                 vh.couponId.setText(coupon.getFaceValue() + "元");
             } else if ("4".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_flow);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
                 vh.couponId.setText(coupon.getCouponsFlow());
             } else if ("5".equals(coupon.getCouponsType())) {
                 vh.itemBg.setBackgroundResource(R.drawable.bg_coupons_flow);
-                vh.couponName.setTextColor(AppContextUtils.getResources2()
+                vh.couponName.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
-                vh.couponId.setTextColor(AppContextUtils.getResources2()
+                vh.couponId.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.flow_coupons_name));
                 // The fraction is scaled to tenths, so 0.85 shows as "8.5折". A non-numeric
                 // discount throws.
@@ -111,13 +111,13 @@ public class UsedCouponsAdapter extends BaseAdapter {
                 vh.useStatus.setText("已使用");
                 vh.useStatus.setClickable(false);
                 vh.useStatus.setBackgroundResource(R.drawable.coupons_status_disabled);
-                vh.useStatus.setTextColor(AppContextUtils.getResources2()
+                vh.useStatus.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.coupons_expired));
             } else {
                 vh.useStatus.setText("使用");
                 vh.useStatus.setClickable(true);
                 vh.useStatus.setBackgroundResource(R.drawable.coupons_status_selector);
-                vh.useStatus.setTextColor(AppContextUtils.getResources2()
+                vh.useStatus.setTextColor(AppContextUtils.getResources()
                         .getColor(R.color.coupons_button));
             }
             vh.couponDate.setText(coupon.getStartTime() + " 至 "

@@ -45,7 +45,7 @@ public class UsedCouponsEventHandler extends net.mirerex.afanti.event.SimpleEven
 		// Type 2 errors come from a refresh and are shown as a toast. Other errors go to the
 		// load-more footer.
 		if (status == 2) {
-			ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+			ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
 			fragment.ptrFrame.refreshComplete();
 		} else {
 			container.loadMoreError(0, errMsg.errInfo);

@@ -52,7 +52,7 @@ public class AlipaySigner {
                     ((GasoilOrderInfo) request).getOrderPayMoney(),
                     ((IMakeRequest) request).getOrderNumber(), zhifubaoInfo);
         } else if (request instanceof MachineoilOrderInfo) {//机油
-            orderParam = buildOrderParams(AppContextUtils.getString2(R.string.buy_machine_oil), "" + ((MachineoilOrderInfo) request).getFirstGoodsName(),
+            orderParam = buildOrderParams(AppContextUtils.getString(R.string.buy_machine_oil), "" + ((MachineoilOrderInfo) request).getFirstGoodsName(),
                     ((MachineoilOrderInfo) request).getOrderPayMoney(),
                     ((IMakeRequest) request).getOrderNumber(), zhifubaoInfo);
         } else if (request instanceof AccountOrderInfo) {

@@ -12,6 +12,6 @@ final class WeixinOrderErrorHandler implements ErrorCallback {
     @Override
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getString(R.string.net_problem));
     }
 }

@@ -47,7 +47,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
         totalLength = total;
         if (SdCardUtils.getAvailableSpace() < total)
         {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.error_sdcard_no_enough_room));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.error_sdcard_no_enough_room));
             onCancelled();
         }
         UpdateFileUtils.notificationBuilder.setProgress((int) total, (int) current, false);
@@ -59,7 +59,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
     public void onStart()
     {
         super.onStart();
-        Toast.makeText(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.start_loading), Toast.LENGTH_LONG).show();
+        Toast.makeText(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.start_loading), Toast.LENGTH_LONG).show();
     }
 
     @Override

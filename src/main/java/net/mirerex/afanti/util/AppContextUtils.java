@@ -20,11 +20,11 @@ public class AppContextUtils {
         return AFanTiApplication.getInstance();
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return getAppContext().getResources().getString(resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return getAppContext().getResources().getColor(resId);
     }
 
@@ -32,7 +32,7 @@ public class AppContextUtils {
         return AFanTiApplication.getCarBrandList();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 }

@@ -13,6 +13,6 @@ final class ManualVersionErrorCallback implements ErrorCallback
     public void onError(HttpException error, String msg)
     {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.fail_to_get_version_info));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.fail_to_get_version_info));
     }
 }

@@ -50,7 +50,7 @@ final class ManualVersionSuccessCallback implements SuccessCallback
                 break;
             case 201:
                 callback.onVersionUrl("");
-                ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.newest_version_already));
+                ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.newest_version_already));
                 break;
 
         }

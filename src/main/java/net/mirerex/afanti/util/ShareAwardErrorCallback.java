@@ -10,7 +10,7 @@ import net.mirerex.afanti.R;
 final class ShareAwardErrorCallback implements ErrorCallback {
     @Override
     public void onError(HttpException e, String s) {
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(
                 R.string.net_problem));
     }
 }

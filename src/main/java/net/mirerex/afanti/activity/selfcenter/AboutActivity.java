@@ -50,14 +50,14 @@ public class AboutActivity extends GestureLockBaseActivity {
 		setContentView(R.layout.activity_about);
 		
 		titleText = (TextView) findViewById(R.id.title_text);
-		titleText.setText(AppContextUtils.getString2(R.string.title_about));
+		titleText.setText(AppContextUtils.getString(R.string.title_about));
 		titleText.setTextColor(Color.BLACK);
 		backButton = (ImageView) findViewById(R.id.title_left_btn);
 		backButton.setImageResource(R.drawable.black_back_arrow_selector);
 		backButton.setOnClickListener(new AboutBackClickListener(this));
 		
 		versionInfo = (TextView) findViewById(R.id.version_info);
-		versionInfo.setText(AppContextUtils.getString2(R.string.app_name) + "  "
+		versionInfo.setText(AppContextUtils.getString(R.string.app_name) + "  "
 				+ VersionUpgrade.getVersionName());
 
 		updateLayout = (RelativeLayout) findViewById(R.id.rl_check_update);

@@ -21,7 +21,7 @@ class AboutCheckUpdateListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        DialogUtils.showLoadingDialog(activity, AppContextUtils.getString2(R.string.checking_new_version));
+        DialogUtils.showLoadingDialog(activity, AppContextUtils.getString(R.string.checking_new_version));
         VersionUpgrade.checkUpgrade(new SelfInfoValueListener(this));
     }
     

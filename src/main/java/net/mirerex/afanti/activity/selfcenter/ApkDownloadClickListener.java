@@ -26,7 +26,7 @@ class ApkDownloadClickListener implements View.OnClickListener {
         } else {
             ToastUtils.showToast(
                     AppContextUtils.getAppContext(),
-                    AppContextUtils.getString2(R.string.loading_wait_please));
+                    AppContextUtils.getString(R.string.loading_wait_please));
         }
     }
 }

@@ -25,7 +25,7 @@ class CancelOrderResponseHandler implements SuccessCallback {
         JsonHelper.decryptData(result);
         if (200 == statusCode) {
             // 取消订单成功
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.cancel_order));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.cancel_order));
             activity.finish();
         } else if (417 == statusCode){
             DialogUtils.showRelogonDialog(activity);

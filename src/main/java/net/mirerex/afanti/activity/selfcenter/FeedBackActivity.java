@@ -69,7 +69,7 @@ public class FeedBackActivity extends GestureLockBaseActivity {
         // With no connection, nothing is sent and no loading dialog is shown; only the network
         // toast appears.
         if (NetworkUtils.isNetworkConnected(this)) {
-            DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.submiting));
+            DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.submiting));
             ApiClient.sendRequest(
                     "feedback",
                     JsonHelper.buildRequest("token",
@@ -77,7 +77,7 @@ public class FeedBackActivity extends GestureLockBaseActivity {
                             "content", content),
                     new FeedBackResponseCallback(this), new FeedBackFailureCallback(this));
         } else {
-            ToastUtils.showToast(this, AppContextUtils.getResources2().getString(R.string.net_problem));
+            ToastUtils.showToast(this, AppContextUtils.getResources().getString(R.string.net_problem));
         }
 
     }

@@ -23,7 +23,7 @@ class ForgetGesturePasswordFailureCallback implements ErrorCallback{
     @Override
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
     
 }

@@ -21,7 +21,7 @@ class ForgetGesturePasswordSmsFailureCallback implements ErrorCallback{
 
     @Override
     public void onError(HttpException error, String msg) {
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString2(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
     }
     
 }

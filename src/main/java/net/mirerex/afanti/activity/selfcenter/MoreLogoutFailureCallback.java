@@ -22,7 +22,7 @@ class MoreLogoutFailureCallback implements ErrorCallback{
     @Override
     public void onError(HttpException error, String msg) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
     }
     
 }

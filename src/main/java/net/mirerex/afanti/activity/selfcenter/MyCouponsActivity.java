@@ -85,7 +85,7 @@ public class MyCouponsActivity extends GestureLockBaseActivity implements
      * 兑换优惠券
      */
     private void exchangeCoupons(String couponCode) {
-        DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.loading));
+        DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.loading));
         String token = (String) PreferenceHelper.get(AppContextUtils.getAppContext(), "token", "");
         // The loading dialog shown above is left for the exchange callbacks to dismiss; this
         // method does not close it.
@@ -259,7 +259,7 @@ public class MyCouponsActivity extends GestureLockBaseActivity implements
             case R.id.coupon_exchange:
                 // Blank or whitespace-only codes are rejected locally and never reach the server.
                 if (TextUtils.isEmpty(exchangeCodeInput.getText().toString().trim())) {
-                    ToastUtils.showToast(AppContextUtils.getString2(R.string.please_enter_exchange_code));
+                    ToastUtils.showToast(AppContextUtils.getString(R.string.please_enter_exchange_code));
                     return;
                 }
 

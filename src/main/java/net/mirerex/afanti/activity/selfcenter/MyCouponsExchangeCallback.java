@@ -45,13 +45,13 @@ class MyCouponsExchangeCallback implements SuccessCallback{
         } else if (417 == stateCode) {
             // Status 417 sends the user to log in again.
             DialogUtils.showRelogonDialog(activity);
-        } else if (AppContextUtils.getString2(R.string.please_enter_true_exchange_code).equals(JsonHelper.getMsg(responseInfo.result))) {
+        } else if (AppContextUtils.getString(R.string.please_enter_true_exchange_code).equals(JsonHelper.getMsg(responseInfo.result))) {
             DialogUtils.dismissLoadingDialog();
-            ToastUtils.showToast(AppContextUtils.getString2(R.string.please_enter_true_exchange_code));
-        } else if (AppContextUtils.getString2(R.string.exchange_code_Expired).equals(JsonHelper.getMsg(responseInfo.result))) {
+            ToastUtils.showToast(AppContextUtils.getString(R.string.please_enter_true_exchange_code));
+        } else if (AppContextUtils.getString(R.string.exchange_code_Expired).equals(JsonHelper.getMsg(responseInfo.result))) {
             DialogUtils.dismissLoadingDialog();
             // The toast uses a different resource from the one used for the match.
-            ToastUtils.showToast(AppContextUtils.getString2(R.string.exchange_code_Expired_point));
+            ToastUtils.showToast(AppContextUtils.getString(R.string.exchange_code_Expired_point));
         } else {
             ToastUtils.showToast(AppContextUtils.getAppContext(), JsonHelper.getMsg(expiredCoupons));
         }

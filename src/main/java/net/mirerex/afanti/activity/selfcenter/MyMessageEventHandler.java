@@ -48,7 +48,7 @@ public class MyMessageEventHandler extends SimpleEventHandler{
     public void onEvent(ErrorMessageDataEvent event) {
         // Error type 2 belongs to a refresh. Anything else is treated as a failed load-more.
         if (event.errType == 2) {
-            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.ptr_fail));
+            ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.refreshLayout.refreshComplete();
         } else {
             // 加载更多失败

@@ -115,7 +115,7 @@ public class MyOrderFinishedRecordActivity extends GestureLockBaseActivity imple
         setContentView(R.layout.activity_my_order_finished_record);
         backButton = (ImageView) findViewById(R.id.title_left_btn);
         titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(AppContextUtils.getString2(R.string.title_order_details));
+        titleText.setText(AppContextUtils.getString(R.string.title_order_details));
         titleText.setTextColor(Color.BLACK);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         backButton.setOnClickListener(new FinishedRecordBackListener(this));

@@ -210,7 +210,7 @@ public class MyPurchaseRecordActivity extends PayBaseActivity implements OnClick
         obligationTab = (TextView) findViewById(R.id.obligation);
         completedTab = (TextView) findViewById(R.id.completed);
         expiredTab = (TextView) findViewById(R.id.expired);
-        titleText.setText(AppContextUtils.getString2(R.string.title_my_order));
+        titleText.setText(AppContextUtils.getString(R.string.title_my_order));
         titleText.setTextColor(Color.BLACK);
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);

@@ -39,7 +39,7 @@ public class MyUCionActivity extends GestureLockBaseActivity implements OnClickL
     private void initViews() {
         setContentView(R.layout.activity_my_u_coin);
         titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(AppContextUtils.getString2(R.string.title_my_u_coin));
+        titleText.setText(AppContextUtils.getString(R.string.title_my_u_coin));
         titleText.setTextColor(Color.BLACK);
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
@@ -64,7 +64,7 @@ public class MyUCionActivity extends GestureLockBaseActivity implements OnClickL
      */
     private void showUCoinRuleDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setPositiveButton(AppContextUtils.getString2(R.string.confirm), null)
+        builder.setPositiveButton(AppContextUtils.getString(R.string.confirm), null)
                 .setView(View.inflate(this, R.layout.dialog_about_uucoin, null));
         AlertDialog dialog = builder.create();
         dialog.show();

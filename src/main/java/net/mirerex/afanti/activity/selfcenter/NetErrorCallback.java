@@ -23,6 +23,6 @@ class NetErrorCallback implements ErrorCallback {
         // The message comes from a resource string and is shown with the application context, so
         // it does not depend on the activity still being alive.
         DialogUtils.dismissLoadingDialog();
-        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources2().getString(R.string.net_problem));
+        ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getResources().getString(R.string.net_problem));
     }
 }

@@ -39,7 +39,7 @@ public class TransactionEventHandler extends SimpleEventHandler {
     public void onEvent(ErrorMessageDataEvent event) {
         if (event.errType == 2) {
             ToastUtils.showToast(AppContextUtils.getAppContext(),
-                    AppContextUtils.getResources2().getString(R.string.ptr_fail));
+                    AppContextUtils.getResources().getString(R.string.ptr_fail));
             activity.refreshFrame.refreshComplete();
         } else {
             loadMoreContainer.loadMoreError(0, event.errInfo);

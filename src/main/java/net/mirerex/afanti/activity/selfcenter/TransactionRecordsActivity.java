@@ -140,7 +140,7 @@ public class TransactionRecordsActivity extends GestureLockBaseActivity {
         setContentView(R.layout.activity_transaciton_recrods);
         titleText = (TextView) findViewById(R.id.title_text);
         titleLeftButton = (ImageView) findViewById(R.id.title_left_btn);
-        titleText.setText(AppContextUtils.getString2(R.string.title_transaction_records));
+        titleText.setText(AppContextUtils.getString(R.string.title_transaction_records));
         titleText.setTextColor(Color.BLACK);
         titleLeftButton.setImageResource(R.drawable.black_back_arrow_selector);
         noRecordLayout = (LinearLayout) findViewById(R.id.no_record);

@@ -251,7 +251,7 @@ public class UnPaymentRecorderActivity extends PayBaseActivity implements View.O
 
         backButton = (ImageView) findViewById(R.id.title_left_btn);
         titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(AppContextUtils.getString2(R.string.title_order_details));
+        titleText.setText(AppContextUtils.getString(R.string.title_order_details));
         titleText.setTextColor(Color.BLACK);
         backButton.setImageResource(R.drawable.black_back_arrow_selector);
         // The back listener takes this activity, so it can act on this screen.
@@ -822,7 +822,7 @@ public class UnPaymentRecorderActivity extends PayBaseActivity implements View.O
         if (payMethodDialog != null) {
             payMethodDialog.dismiss();
         }
-        DialogUtils.showLoadingDialog(this, AppContextUtils.getString2(R.string.paying));
+        DialogUtils.showLoadingDialog(this, AppContextUtils.getString(R.string.paying));
         if ("2".equals(orderType)) {
             PaymentManager.pay(machineOilOrder, eventArgs.getPayType());
         }
