@@ -424,9 +424,8 @@ public class AddBankCardActivity extends GestureLockBaseActivity implements OnCl
 			for (int i = 0; i < provinceList.size(); i++) {
 				if (selectedProvince.equals(provinceList.get(i)
 						.getREGION_NAME())) {
-					List<AccountCityModel> cities = provinceList.get(i)
+					return provinceList.get(i)
 							.getCity();
-					return cities;
 				}
 
 			}

@@ -23,8 +23,7 @@ class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
         byte [] buffer = HttpPoster.post(postUrl, entity);
         String eByte = new String(buffer);
         Log.e("orion", eByte);
-        Map<String, String> result = activity.parseXml(eByte);
-        return result;
+        return activity.parseXml(eByte);
     }
 
     protected void showPrepayResult(Map<String, String> aVoid) {

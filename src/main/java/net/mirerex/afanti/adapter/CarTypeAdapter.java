@@ -32,9 +32,8 @@ public class CarTypeAdapter extends BaseAdapter {
 	public int getCount() {
 		// Each non-empty list adds one header plus its items, so the example gives (1+3)+(1+2)=7;
 		// two empty lists give 0.
-		int count = (domesticList.size() > 0 ? (1 + domesticList.size()) : 0)
+		return (domesticList.size() > 0 ? (1 + domesticList.size()) : 0)
 				+ (importedList.size() > 0 ? (1 + importedList.size()) : 0);
-		return count;
 	}
 
 	@Override

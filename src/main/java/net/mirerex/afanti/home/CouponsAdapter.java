@@ -41,8 +41,7 @@ public class CouponsAdapter extends BaseAdapter {
     public Object getItem(int position) {
 
         // Assumes position is in range; positions come from getCount.
-        CouponsInfo item = f.coupons != null ? f.coupons.get(position) : null;
-        return item;
+        return f.coupons != null ? f.coupons.get(position) : null;
     }
 
     @Override

@@ -186,9 +186,8 @@ public class ServiceFragment extends BaseListFragment implements
      */
     protected ServicesModel parseServices(String dataString) {
         JSONObject dataObject = JsonHelper.decryptData(dataString);
-        ServicesModel mModel = JsonUtil.fromJson(dataObject.toString(),
+        return JsonUtil.fromJson(dataObject.toString(),
                 ServicesModel.class);
-        return mModel;
     }
 
     protected void showServices(ServicesModel mModel) {

@@ -18,22 +18,19 @@ public class DateUtils
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
-        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return maxDay;
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public static int getYearFromDate(String date)
     {
         String[] s = date.split("-");
-        int year = Integer.parseInt(s[0]);
-        return year;
+        return Integer.parseInt(s[0]);
     }
 
     public static int getMonthFromDate(String date)
     {
         String[] s = date.split("-");
-        int month = Integer.parseInt(s[1]);
-        return month;
+        return Integer.parseInt(s[1]);
     }
 
     static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd"); //设置日期显示格式

@@ -38,8 +38,7 @@ public class UpdateFileUtils
                 outputStream.write(buf, 0, len);
                 outputStream.flush();
             }
-            String content = new String(outputStream.toByteArray());
-            return content;
+            return new String(outputStream.toByteArray());
         }
         catch (Exception e)
         {
