@@ -30,7 +30,7 @@ class CarModelSaveTask implements Runnable {
         try {
             // The stream is opened before parsing, so a parse error still truncates the file and
             // the stream is not closed.
-            FileOutputStream fos = new FileOutputStream(SplashActivity.carModelDir);
+            FileOutputStream fos = new FileOutputStream(SplashActivity.carModelFile);
             JSONObject respJson = JsonHelper.decryptData(info.result);
             JSONObject body = respJson.getJSONObject("body");
             JSONArray carModelsArray = body.getJSONArray("info");

@@ -35,7 +35,7 @@ public class SplashActivity extends GestureLockBaseActivity {
 	/**
 	 * 车型数据缓存
 	 */
-	static File carModelDir = new File(AppContextUtils.getAppContext()
+	static File carModelFile = new File(AppContextUtils.getAppContext()
 			.getCacheDir().getAbsolutePath(), "/car_model");
 
 	@Override
@@ -161,15 +161,15 @@ public class SplashActivity extends GestureLockBaseActivity {
 
 		if (((Integer) PreferenceHelper.get(AppContextUtils.getAppContext(),
 				"ver_code", Integer.valueOf(0))).intValue() < VersionUpgrade.getVersionCode()) {
-			// A newer app version drops the car model cache and its timestamp, forcing a download
-			// below. File.delete only removes a directory that is empty.
-			carModelDir.delete();
+			// A newer app version drops the car model cache file and its timestamp, forcing a
+			// download below.
+			carModelFile.delete();
 			PreferenceHelper.remove(AppContextUtils.getAppContext(),
 					"car_model_time_info");
 		}
 
 		// A cache file of more than 10 bytes skips the download without looking at the timestamp.
-		if (carModelDir.exists() && carModelDir.length() > 10) {
+		if (carModelFile.exists() && carModelFile.length() > 10) {
 			return;
 		}
 
