@@ -2,8 +2,6 @@ package net.mirerex.afanti.activity;
 
 import android.view.View;
 
-//-CarTypePaiLiangActivity.java
-
 class CarTypePaiLiangCloseClickListener implements View.OnClickListener {
     /**
      * Closes the displacement screen when the close button is tapped.
