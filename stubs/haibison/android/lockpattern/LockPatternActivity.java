@@ -36,8 +36,6 @@ public class LockPatternActivity extends Activity {
     public static final String EXTRA_PATTERN = PREFIX + "PATTERN";
     public static final String EXTRA_RETRY_COUNT = PREFIX + "RETRY_COUNT";
     public static final String EXTRA_PENDING_INTENT_FORGOT_PATTERN = PREFIX + "PENDING_INTENT_FORGOT_PATTERN";
-    /** The result extra holding the retry count (the same key as EXTRA_RETRY_COUNT). */
-    public static final String d = EXTRA_RETRY_COUNT;
 
     public static final int RESULT_FAILED = RESULT_FIRST_USER + 1;
     public static final int RESULT_FORGOT_PATTERN = RESULT_FIRST_USER + 2;

@@ -97,11 +97,11 @@ public class GestureLockBaseActivity extends MintsBaseActivity {
 
                         break;
 
-                    case 2:
+                    case LockPatternActivity.RESULT_FAILED:
                         ToastUtils.showToast(AppContextUtils.getAppContext(), "fail");
                         break;
 
-                    case 3:
+                    case LockPatternActivity.RESULT_FORGOT_PATTERN:
                         ToastUtils.showToast(AppContextUtils.getAppContext(), "forget");
                         break;
 

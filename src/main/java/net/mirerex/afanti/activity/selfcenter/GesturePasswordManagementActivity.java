@@ -66,7 +66,7 @@ public class GesturePasswordManagementActivity extends GestureLockBaseActivity {
                 // The returned value is read and then discarded. This line also dereferences data
                 // for a cancelled result.
                 data.getIntExtra(
-                        LockPatternActivity.d,
+                        LockPatternActivity.EXTRA_RETRY_COUNT,
                         0);
                 break;
         }
