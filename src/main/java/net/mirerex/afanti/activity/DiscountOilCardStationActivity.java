@@ -167,13 +167,13 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new StationRefreshHandler(this));
 
-        View footerView = new View(this);
+        View headerView = new View(this);
         AbsListView.LayoutParams iconParams = new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(20));
-        footerView.setLayoutParams(iconParams);
+        headerView.setLayoutParams(iconParams);
         // A 20dp spacer is added as a header, which shifts item positions; onItemClick subtracts
         // the header count.
-        stationList.addHeaderView(footerView, null, false);
+        stationList.addHeaderView(headerView, null, false);
         stationList.setAdapter(stationAdapter);
 
         final LoadMoreListViewContainer loadMoreListViewContainer = (LoadMoreListViewContainer) findViewById(R.id
@@ -210,7 +210,7 @@ public class DiscountOilCardStationActivity extends GestureLockBaseActivity impl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Assumes the header is not clickable; tapping it would make the index -1.
+        // The header is added as not selectable, so the index is never -1.
         GasStationBean stationBean = (GasStationBean) stationAdapter.getStations().get(position -
                 stationList.getHeaderViewsCount());
         EventBus.getDefault().post(stationBean);
