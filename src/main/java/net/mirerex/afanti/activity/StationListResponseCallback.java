@@ -73,10 +73,7 @@ class StationListResponseCallback implements SuccessCallback {
                 EventCenter.getInstance().post(this.parent.stations);
             } else {
                 // 如果是刷新而且没有数据
-                if (this.pushOrPull == 2) {
-                    EventCenter.getInstance().post(new ErrorMessageDataEvent("\u6682\u65e0\u4fe1\u606f",
-                            this.pushOrPull));
-                } else if (this.pushOrPull == 1) {
+                if (this.pushOrPull == 2 || this.pushOrPull == 1) {
                     EventCenter.getInstance().post(new ErrorMessageDataEvent("\u6682\u65e0\u4fe1\u606f",
                             this.pushOrPull));
                 }
@@ -84,10 +81,11 @@ class StationListResponseCallback implements SuccessCallback {
         } else if (417 == statusCode) {
             // Status 417 opens the re-login dialog instead of showing the server message.
             DialogUtils.showRelogonDialog(this.parent);
-            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(objectString),
-                    this.pushOrPull));
         } else {
             ToastUtils.showToast(this.parent, JsonHelper.getMsg(objectString));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
             EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(objectString),
                     this.pushOrPull));
         }

@@ -22,16 +22,14 @@ class FeedBackResponseCallback implements SuccessCallback {
         int status = JsonHelper.getStatusCode(responseInfo.result);
         // Every status closes the loading dialog; statuses other than 200 and 417 show the
         // server's message.
+        DialogUtils.dismissLoadingDialog();
         if (200 == status) {
-            DialogUtils.dismissLoadingDialog();
             activity.showSuccessToast();
             activity.finish();
         } else if (417 == status) {
             // 服务器返回重新登录
-            DialogUtils.dismissLoadingDialog();
             DialogUtils.showRelogonDialog(activity);
         } else {
-            DialogUtils.dismissLoadingDialog();
             ToastUtils.showToast(activity, JsonHelper.getMsg(responseInfo.result));
         }
     }
