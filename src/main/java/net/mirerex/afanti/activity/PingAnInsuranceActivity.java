@@ -33,7 +33,7 @@ public class PingAnInsuranceActivity extends GestureLockBaseActivity {
      * The page is fixed; its width is the basis of the 640 px scale below.
      */
     String insuranceUrl = "https://u.pingan.com/upingan/upingan/insureAdLogin.html?kuai=11&mediasource=EC03-GDT-00";
-    int backPressCount = 0;
+    int backPressCount = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,9 +84,9 @@ public class PingAnInsuranceActivity extends GestureLockBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        // The back key closes the activity while backPressCount is 1 or less. Above that it
-        // navigates back in the page history and decrements the count. Nothing shown here
-        // increases the count.
+        // The back key closes the activity while backPressCount is 1 or less (the start page).
+        // Above that it navigates back in the page history and decrements the count;
+        // InsuranceWebViewClient raises it for each other page loaded.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             WebBackForwardList forwardList = webView.copyBackForwardList();
             Logger.debug("forwardList.getSize()==" + forwardList.getSize());

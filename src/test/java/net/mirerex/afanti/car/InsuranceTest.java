@@ -3,10 +3,12 @@ package net.mirerex.afanti.car;
 import static net.mirerex.afanti.AppTestSupport.*;
 import static net.mirerex.afanti.car.CarForms.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import java.util.Calendar;
@@ -46,7 +48,7 @@ public class InsuranceTest {
     }
 
     @Test
-    public void purchasePageOpensDialerForPhoneLinks() {
+    public void purchasePageDialsPhoneLinksAndGoesBackInThePage() {
         PingAnInsuranceActivity activity = start(PingAnInsuranceActivity.class);
         WebView web = (WebView) activity.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://u.pingan.com/"));
@@ -55,5 +57,14 @@ public class InsuranceTest {
         Intent dial = nextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:95511", dial.getData().toString());
+
+        // Back from a page followed in the view returns to the start page; the screen stays.
+        String page = "https://u.pingan.com/car.html";
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page);
+        shadowOf(web).pushEntryToHistory(page);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 }
