@@ -311,15 +311,17 @@ public class AcountRechargeActivity extends GestureLockBaseActivity implements V
 		/*
 		 * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
 		 */
-		String str = data.getExtras().getString("pay_result");
-		if (str.equalsIgnoreCase("success")) {
+		String str = data == null ? null : data.getStringExtra("pay_result");
+		if ("success".equalsIgnoreCase(str)) {
 			confirmPayment("2");
 			msg = "";
 			loadUserInfo();
-		} else if (str.equalsIgnoreCase("fail")) {
+		} else if ("fail".equalsIgnoreCase(str)) {
 			msg = AppContextUtils.getString(R.string.pay_failed);
-		} else if (str.equalsIgnoreCase("cancel")) {
+		} else if ("cancel".equalsIgnoreCase(str)) {
 			msg = AppContextUtils.getString(R.string.pay_cancelled);
+		} else {
+			return;
 		}
 		if("".equals(msg)){
 			gotoRechargeStatus();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,14 +18,24 @@ import apiserver.Account;
 
 import com.unionpay.uppay.PayActivity;
 
+import haibison.android.lockpattern.LockPatternActivity;
+import haibison.android.lockpattern.b.a_2;
+import haibison.android.lockpattern.b.c_2;
+
+import java.util.Collections;
+
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.AcountRechargeActivity;
+import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.CountdownTimeUtils;
+import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,5 +88,42 @@ public class RechargeTest {
         assertEquals("支付已取消", ((TextView) result.findViewById(R.id.real_name_status_text)).getText().toString());
         assertNull(nextStartedActivity());
         assertEquals(0.0, account.balance, 0.001);
+    }
+
+    /** Puts this app's process at the given importance, as the system reports it. */
+    private static void appImportance(int importance) {
+        Context context = AppContextUtils.getAppContext();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                context.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = importance;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void unlockResultIsNoPayResult() {
+        Account account = signIn("13800000113");
+        c_2.save(AppContextUtils.getAppContext(), account.mobile, "1478".toCharArray());
+        a_2.a(AppContextUtils.getAppContext()).edit().putBoolean("is_gesture_opened", true).commit();
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "balance", "20.00");
+        ActivityController<AcountRechargeActivity> screen =
+                Robolectric.buildActivity(AcountRechargeActivity.class).setup();
+
+        // The app comes back from the background: the unlock screen opens, and its result (no
+        // pay_result) comes back to the recharge screen.
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        screen.pause().stop();
+        runFor(CountdownTimeUtils.countdownDuration + 1000);
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        screen.restart().resume();
+        Intent request = nextStartedActivity();
+        LockPatternActivity lock = Robolectric.buildActivity(LockPatternActivity.class, request).setup().get();
+        lock.enterPattern("1478");
+        shadowOf(screen.get()).receiveResult(request, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertNull(nextStartedActivity());
+        assertEquals("20.00", PreferenceHelper.get(AppContextUtils.getAppContext(), "balance", ""));
+        screen.pause().stop().destroy();
     }
 }
