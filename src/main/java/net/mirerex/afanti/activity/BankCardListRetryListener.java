@@ -3,7 +3,7 @@ package net.mirerex.afanti.activity;
 import android.view.View;
 
 /**
- * Retry reruns initViews on the management screen.
+ * Retry reruns initViews and loads the bank cards again on the management screen.
  */
 class BankCardListRetryListener implements View.OnClickListener {
     final BankCardListErrorCallback errorCallback;
@@ -15,5 +15,6 @@ class BankCardListRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         errorCallback.activity.initViews();
+        errorCallback.activity.loadBankCards();
     }
 }

@@ -89,7 +89,7 @@ public class BankCardManagmentActivity extends GestureLockBaseActivity implement
 		loadBankCards();
 	}
 
-	private void loadBankCards() {
+	void loadBankCards() {
 		// 接口
 		ApiClient.sendRequest("bankManage", JsonHelper.buildRequest("token",
 				(String) PreferenceHelper.get(this, "token", ""), "actions",

@@ -98,4 +98,24 @@ public class BankCardTest {
         assertEquals("6227 0012 3456 7890", ((TextView) first.findViewById(R.id.number_part_one)).getText().toString());
         assertEquals("2", PreferenceHelper.get(AppContextUtils.getAppContext(), "bankcount", ""));
     }
+
+    @Test
+    public void retryAfterFailedLoadShowsTheCards() {
+        Account account = signIn("13800000115");
+        WalletActions.BankCard card = new WalletActions.BankCard();
+        card.id = "1";
+        card.bankName = "招商银行";
+        card.bankNum = "6225880011112222";
+        card.name = "李四";
+        card.province = card.city = "北京";
+        card.bound = card.isDefault = true;
+        WalletActions.cards.put(account.mobile, new ArrayList<>(Arrays.asList(card)));
+        server().failNext.add("bankManage");
+        BankCardManagmentActivity cards = start(BankCardManagmentActivity.class);
+        waitUntil(() -> cards.findViewById(R.id.request_info).getVisibility() == View.VISIBLE);
+
+        cards.findViewById(R.id.retry).performClick();
+        ListView list = (ListView) cards.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
 }
