@@ -87,20 +87,20 @@ public class DialogUtils
             JSONObject body = resultData.getJSONObject("body");
             JSONObject userinfo = body.getJSONObject("userinfo");
 
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_num", userinfo.getString("car_num"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "name", userinfo.getString("name"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "uub", userinfo.getString("uub"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_model", userinfo.getString("car_model"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_chan_di", userinfo.getString("car_chan_di"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_brand_logo_url", userinfo.getString("car_log"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_year", userinfo.getString("m_productive_year"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_model_id", userinfo.getString("car_model_id"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_num", userinfo.optString("car_num"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "name", userinfo.optString("name"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "uub", userinfo.optString("uub"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_model", userinfo.optString("car_model"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_chan_di", userinfo.optString("car_chan_di"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_brand_logo_url", userinfo.optString("car_log"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_year", userinfo.optString("m_productive_year"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_model_id", userinfo.optString("car_model_id"));
 
-            if ("F".equals(userinfo.getString("gender")))
+            if ("F".equals(userinfo.optString("gender")))
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "gender", "女");
             }
-            else if ("M".equals(userinfo.getString("gender")))
+            else if ("M".equals(userinfo.optString("gender")))
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "gender", "男");
             }
@@ -108,24 +108,24 @@ public class DialogUtils
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "gender", "");
             }
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "buy_car_date", userinfo.getString("buy_car_date"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "invit_code", userinfo.getString("invit_code"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "head_url", userinfo.getString("photo"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "mobile", userinfo.getString("mobile"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "money", userinfo.getString("money"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "coupans", userinfo.getString("coupans"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "save_money", userinfo.getString("save_money"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_brand", userinfo.getString("car_brand"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_pailiang", userinfo.getString("car_pailiang"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "num_id", userinfo.getString("num_id"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "num", userinfo.getString("num"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "num_type", userinfo.getString("num_type"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "bankid", userinfo.getString("bankid"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "banknum", userinfo.getString("banknum"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "bankname", userinfo.getString("bankname"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "banklogo", userinfo.getString("banklogo"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "buy_car_date", userinfo.optString("buy_car_date"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "invit_code", userinfo.optString("invit_code"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "head_url", userinfo.optString("photo"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "mobile", userinfo.optString("mobile"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "money", userinfo.optString("money"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "coupans", userinfo.optString("coupans"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "save_money", userinfo.optString("save_money"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_brand", userinfo.optString("car_brand"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "car_pailiang", userinfo.optString("car_pailiang"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "num_id", userinfo.optString("num_id"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "num", userinfo.optString("num"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "num_type", userinfo.optString("num_type"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "bankid", userinfo.optString("bankid"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "banknum", userinfo.optString("banknum"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "bankname", userinfo.optString("bankname"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "banklogo", userinfo.optString("banklogo"));
 
-            if ("1".equals(userinfo.getString("IS_INFO")))
+            if ("1".equals(userinfo.optString("IS_INFO")))
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "IS_INFO", true);
             }
@@ -134,7 +134,7 @@ public class DialogUtils
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "IS_INFO", false);
             }
 
-            if ("1".equals(userinfo.getString("IS_SUPPORT")))
+            if ("1".equals(userinfo.optString("IS_SUPPORT")))
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "IS_SUPPORT", true);
             }
@@ -143,21 +143,21 @@ public class DialogUtils
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "IS_SUPPORT", false);
             }
 
-            String pushTag = userinfo.getString("pushTag");
+            String pushTag = userinfo.optString("pushTag");
             PreferenceHelper.put(AppContextUtils.getAppContext(), "pushTag", pushTag);
             PreferenceHelper.put(AppContextUtils.getAppContext(), "token", token);
-            if ("1".equals(userinfo.getString("isPayPwd")))
+            if ("1".equals(userinfo.optString("isPayPwd")))
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", true);
             }
-            else if ("0".equals(userinfo.getString("isPayPwd")))
+            else if ("0".equals(userinfo.optString("isPayPwd")))
             {
                 PreferenceHelper.put(AppContextUtils.getAppContext(), "isPayPwd", false);
             }
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", userinfo.getString("realName"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", userinfo.getString("cardNo"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "balance", userinfo.getString("balance"));
-            PreferenceHelper.put(AppContextUtils.getAppContext(), "bankcount", userinfo.getString("bankcount"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", userinfo.optString("realName"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "cardNo", userinfo.optString("cardNo"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "balance", userinfo.optString("balance"));
+            PreferenceHelper.put(AppContextUtils.getAppContext(), "bankcount", userinfo.optString("bankcount"));
             JPushInterface.setAliasAndTags(AppContextUtils.getAppContext(), pushTag, null, new NoOpTagAliasCallback());
         }
         catch (JSONException e)

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.AppActions;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.LoginActivity;
@@ -84,6 +85,35 @@ public class LoginLogoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
         assertEquals("", prefToken());
         assertNull(account.token);
+    }
+
+    @Test
+    public void loginStoresTheTokenWhenAUserFieldIsMissing() {
+        String mobile = "13800000036";
+        Account account = signIn(mobile);
+        account.balance = 12.5;
+        DialogUtils.clearUserInfo();
+        // A user without a bank card whose userinfo leaves out the empty "banklogo".
+        AppActions.UserInfoFiller noBankLogo = (a, info) -> {
+            if (a == account) {
+                info.remove("banklogo");
+            }
+        };
+        AppActions.userInfoFillers.add(noBankLogo);
+        try {
+            LoginActivity login = start(LoginActivity.class);
+            ((EditText) login.findViewById(R.id.phone_number)).setText(mobile);
+            login.findViewById(R.id.get_verify_code).performClick();
+            waitUntil(() -> server().lastSmsCode(mobile) != null);
+            ((EditText) login.findViewById(R.id.verify_code)).setText(server().lastSmsCode(mobile));
+            login.findViewById(R.id.login).performClick();
+            waitUntil(login::isFinishing);
+        } finally {
+            AppActions.userInfoFillers.remove(noBankLogo);
+        }
+        assertEquals(account.token, prefToken());
+        assertEquals(mobile, PreferenceHelper.get(AppContextUtils.getAppContext(), "pushTag", ""));
+        assertEquals("12.50", PreferenceHelper.get(AppContextUtils.getAppContext(), "balance", ""));
     }
 
     @Test
