@@ -131,6 +131,8 @@ public class OrderConfirmActivity extends PayBaseActivity {
         shipmentText = (TextView) findViewById(R.id.shipment);
         totalPriceText = (TextView) findViewById(R.id.total_price);
         couponDiscountText = (TextView) findViewById(R.id.coupon_discount);
+        payLayoutOne = (RelativeLayout) findViewById(R.id.rl_pay_one);
+        payLayoutTwo = (RelativeLayout) findViewById(R.id.rl_pay_two);
         returnDiscountLayout = (RelativeLayout) findViewById(R.id.rl_return_discount);
         returnDiscountText = (TextView) findViewById(R.id.return_discount);
         receiveCouponLayout = (RelativeLayout) findViewById(R.id.rl_receive_coupon);

@@ -120,4 +120,13 @@ public class OrderPayTest {
         assertNull(nextStartedActivity());
         assertEquals(OrderActions.UNPAID, orderOf(account, activity).status);
     }
+
+    @Test
+    public void payTypeTwoHidesBothPayRows() {
+        Account account = signIn("13800000282");
+        OrderConfirmActivity first = orderOilWithCoupon(account);
+        OrderConfirmActivity activity = start(new Intent(first.getIntent()).putExtra("radio_id", "2"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_pay_one).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_pay_two).getVisibility());
+    }
 }
