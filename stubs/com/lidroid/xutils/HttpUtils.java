@@ -1,7 +1,8 @@
 /*
  * xUtils: working replacement (the library is not served). send makes the real HTTP request with
  * HttpURLConnection on a background thread and calls the callback back on the main looper;
- * download writes the body to a file and reports progress through onLoading.
+ * download writes the body to a file and reports progress through onLoading; the HttpHandler it
+ * returns cancels it.
  */
 package com.lidroid.xutils;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -66,16 +68,16 @@ public class HttpUtils {
                         HttpURLConnection conn = open(method, url, params);
                         int status = conn.getResponseCode();
                         if (status >= 300) {
-                            fail(callBack, new HttpException(status, conn.getResponseMessage()),
+                            fail(null, callBack, new HttpException(status, conn.getResponseMessage()),
                                     conn.getResponseMessage());
                             return;
                         }
                         String body = new String(readAll(conn.getInputStream()), charsetOf(conn));
-                        succeed(callBack, body, status);
+                        succeed(null, callBack, body, status);
                         return;
                     } catch (IOException e) {
                         if (attempt >= retryCount) {
-                            fail(callBack, new HttpException(e), e.getMessage());
+                            fail(null, callBack, new HttpException(e), e.getMessage());
                             return;
                         }
                     }
@@ -84,8 +86,9 @@ public class HttpUtils {
         });
     }
 
-    public void download(final String url, final String target, boolean autoResume, boolean autoRename,
-                         final RequestCallBack<File> callBack) {
+    public HttpHandler<File> download(final String url, final String target, boolean autoResume, boolean autoRename,
+                                      final RequestCallBack<File> callBack) {
+        final HttpHandler<File> handler = new HttpHandler<File>(callBack);
         start(callBack);
         EXECUTOR.execute(new Runnable() {
             @Override
@@ -95,7 +98,7 @@ public class HttpUtils {
                     HttpURLConnection conn = open(HttpMethod.GET, url, null);
                     int status = conn.getResponseCode();
                     if (status >= 300) {
-                        fail(callBack, new HttpException(status, conn.getResponseMessage()),
+                        fail(handler, callBack, new HttpException(status, conn.getResponseMessage()),
                                 conn.getResponseMessage());
                         return;
                     }
@@ -111,26 +114,27 @@ public class HttpUtils {
                     try {
                         byte[] buf = new byte[8192];
                         int len;
-                        while ((len = in.read(buf)) != -1) {
+                        while (!handler.isCancelled() && (len = in.read(buf)) != -1) {
                             out.write(buf, 0, len);
                             current += len;
                             long now = SystemClock.uptimeMillis();
                             if (now - lastReport >= 200) {
                                 lastReport = now;
-                                loading(callBack, total, current);
+                                loading(handler, callBack, total, current);
                             }
                         }
                     } finally {
                         out.close();
                         in.close();
                     }
-                    loading(callBack, total < 0 ? current : total, current);
-                    succeed(callBack, file, status);
+                    loading(handler, callBack, total < 0 ? current : total, current);
+                    succeed(handler, callBack, file, status);
                 } catch (IOException e) {
-                    fail(callBack, new HttpException(e), e.getMessage());
+                    fail(handler, callBack, new HttpException(e), e.getMessage());
                 }
             }
         });
+        return handler;
     }
 
     private static HttpURLConnection open(HttpMethod method, String url, RequestParams params)
@@ -197,30 +201,40 @@ public class HttpUtils {
         });
     }
 
-    private static void loading(final RequestCallBack<?> callBack, final long total, final long current) {
+    private static void loading(final HttpHandler<?> handler, final RequestCallBack<?> callBack,
+                                final long total, final long current) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callBack.onLoading(total, current, false);
+                if (!handler.isCancelled()) {
+                    callBack.onLoading(total, current, false);
+                }
             }
         });
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void succeed(final RequestCallBack callBack, final Object result, final int status) {
+    private static void succeed(final HttpHandler<?> handler, final RequestCallBack callBack,
+                                final Object result, final int status) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callBack.onSuccess(new ResponseInfo(result, status));
+                if (handler == null || !handler.isCancelled()) {
+                    callBack.onSuccess(new ResponseInfo(result, status));
+                }
             }
         });
     }
 
-    private static void fail(final RequestCallBack<?> callBack, final HttpException error, final String msg) {
+    /** handler is null for send; for download, nothing is called once it is cancelled. */
+    private static void fail(final HttpHandler<?> handler, final RequestCallBack<?> callBack,
+                             final HttpException error, final String msg) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callBack.onFailure(error, msg);
+                if (handler == null || !handler.isCancelled()) {
+                    callBack.onFailure(error, msg);
+                }
             }
         });
     }

@@ -48,7 +48,8 @@ final class ApkDownloadCallback extends RequestCallBack<File>
         if (SdCardUtils.getAvailableSpace() < total)
         {
             ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.error_sdcard_no_enough_room));
-            onCancelled();
+            UpdateFileUtils.downloadHandler.cancel();
+            return;
         }
         UpdateFileUtils.notificationBuilder.setProgress((int) total, (int) current, false);
         UpdateFileUtils.notificationManager.notify(1, UpdateFileUtils.notificationBuilder.build());

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,6 +24,8 @@ public class UpdateFileUtils
     static NotificationManager notificationManager;
 
     static NotificationCompat.Builder notificationBuilder;
+
+    static HttpHandler<File> downloadHandler;
 
     public static String readFileToString(File file) //读取文件内容为字符串
     {
@@ -110,7 +113,7 @@ public class UpdateFileUtils
             }
             initNotification();
             HttpUtils httpUtils = new HttpUtils();
-            httpUtils.download(url, filePath, false, false, new ApkDownloadCallback(file, finishListener));
+            downloadHandler = httpUtils.download(url, filePath, false, false, new ApkDownloadCallback(file, finishListener));
         }
         else
         {

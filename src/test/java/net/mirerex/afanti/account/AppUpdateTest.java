@@ -70,5 +70,14 @@ public class AppUpdateTest {
         File apk = new File(storage, "AFanTi.apk");
         assertEquals(apk.getPath(), install.getData().getPath());
         assertTrue(apk.length() > 0);
+
+        // Too little room for the file: the download stops at its first progress, and nothing is installed.
+        ShadowStatFs.registerStats(storage, 100, 10, 10);
+        Robolectric.buildService(DownloadService.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra("new_app_url", apkUrl))
+                .create().startCommand(0, 1);
+        waitUntil(() -> ShadowToast.showedToast("SD卡空间不足"));
+        runFor(2000);
+        assertEquals(null, nextStartedActivity());
     }
 }
