@@ -9,7 +9,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.AppActions;
 import apiserver.OrderActions;
+
+import java.util.TreeSet;
 
 import net.mirerex.afanti.activity.LoginActivity;
 import net.mirerex.afanti.activity.MainActivity;
@@ -18,12 +21,14 @@ import net.mirerex.afanti.activity.selfcenter.MyAcountActivity;
 import net.mirerex.afanti.domain.ServiceModel;
 import net.mirerex.afanti.home.CardHandlerFactory;
 import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DateUtils;
 import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the main screen's tabs with a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,16 @@ public class HomeTabsTest {
         assertEquals("200.00", ((TextView) home.findViewById(R.id.my_consume_number)).getText().toString());
         assertEquals("1张", ((TextView) home.findViewById(R.id.my_coupons_number)).getText().toString());
         assertEquals("25.00", ((TextView) home.findViewById(R.id.saved_money_number)).getText().toString());
+
+        // A check-in the server rejects (201, already checked in today on its side) leaves the
+        // button open and today not stored.
+        String today = DateUtils.getTodayDate();
+        AppActions.signDates.computeIfAbsent(account.mobile, mobile -> new TreeSet<String>()).add(today);
+        home.findViewById(R.id.check_in).performClick();
+        AppTestSupport.waitUntil(() -> ShadowToast.showedToast("今天已经签到过了"));
+        assertTrue(home.findViewById(R.id.check_in).isClickable());
+        assertEquals("", PreferenceHelper.get(AppContextUtils.getAppContext(), "checked_day", ""));
+        AppActions.signDates.get(account.mobile).remove(today);
 
         // Check-in: the server adds a U-coin and the record page opens with the streak.
         home.findViewById(R.id.check_in).performClick();

@@ -35,16 +35,9 @@ class CheckInCallback implements SuccessCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // The button is disabled and today is stored before the status is read. Any successful
-        // HTTP reply, even one whose status is not 200, therefore blocks another check-in today.
+        // Only a status of 200 disables the button and stores today; any other status leaves
+        // the check-in open for another try.
         DialogUtils.dismissLoadingDialog();
-        // 不能再次签到
-        fragment.checkInButton.setTextColor(Color.parseColor("#9994ff"));
-        fragment.checkInButton.setClickable(false);
-
-        // 记录已签到的日期
-        PreferenceHelper.put(AppContextUtils.getAppContext(), "checked_day", DateUtils.getTodayDateString());
-
         // Every parse error, including a missing key or a failed decryption, is only logged. In
         // that case the record page is not opened.
         try {
@@ -52,6 +45,13 @@ class CheckInCallback implements SuccessCallback {
             int statusCode = JsonHelper.getStatusCode(responseData);
             // 200代表成功
             if (200 == statusCode) {
+                // 不能再次签到
+                fragment.checkInButton.setTextColor(Color.parseColor("#9994ff"));
+                fragment.checkInButton.setClickable(false);
+
+                // 记录已签到的日期
+                PreferenceHelper.put(AppContextUtils.getAppContext(), "checked_day", DateUtils.getTodayDateString());
+
                 // 解密数据
                 JSONObject body = JsonHelper.decryptData(responseData).getJSONObject("body");
 
