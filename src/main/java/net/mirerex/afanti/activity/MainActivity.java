@@ -17,6 +17,7 @@ import de.greenrobot.event.EventBus;
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.adapter.MainPagerAdapter;
 import net.mirerex.afanti.event.DownLoadEvent;
+import net.mirerex.afanti.home.CardHandlerFactory;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.GesturePasswordHelper;
 import net.mirerex.afanti.util.PreferenceHelper;
@@ -212,6 +213,7 @@ public class MainActivity extends GestureLockBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        CardHandlerFactory.clear();
     }
 
     public void onEventMainThread(DownLoadEvent event) {

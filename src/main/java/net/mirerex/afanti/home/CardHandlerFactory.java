@@ -3,7 +3,8 @@ package net.mirerex.afanti.home;
 import android.util.SparseArray;
 
 /**
- * Creates each card fragment lazily and hands back the same instance for a type on later calls.
+ * Creates each card fragment lazily and hands back the same instance for a type on later calls,
+ * until clear.
  */
 public class CardHandlerFactory {
 	private static SparseArray<BaseListFragment> handlerCache;
@@ -31,5 +32,10 @@ public class CardHandlerFactory {
 			handlerCache.put(cardType, handler);
 		}
 		return handlerCache.get(cardType);
+	}
+
+	/** Drops the cached fragments; the host activity calls it when it is destroyed. */
+	public static void clear() {
+		handlerCache = null;
 	}
 }
