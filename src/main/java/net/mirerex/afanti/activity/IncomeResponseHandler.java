@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -45,13 +46,14 @@ class IncomeResponseHandler implements SuccessCallback {
                 }
                 EventCenter.getInstance().post(activity.incomeList);
             }else {
-                // An empty refresh shows the no-record layout; an empty load more changes nothing
-                // and posts no event.
+                // An empty refresh shows the no-record layout; an empty load more ends the footer
+                // as an empty last page and posts no event.
                 if(loadType == 2) {
                     activity.refreshFrame.setVisibility(View.GONE);
                     activity.noRecordLayout.setVisibility(View.VISIBLE);
 
                 }else if(loadType == 1) {
+                    activity.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
 
@@ -60,6 +62,11 @@ class IncomeResponseHandler implements SuccessCallback {
             DialogUtils.showRelogonDialog(activity);
         }else {
             ToastUtils.showToast(activity, JsonHelper.getMsg(json));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(json),
+                    loadType));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -30,13 +31,13 @@ class SaveResponseHandler implements SuccessCallback {
             activity.incomeSaveList = activity.parseIncomeSaves(responseInfo.result);
             activity.loadState = loadType;
             if (activity.incomeSaveList == null || activity.incomeSaveList.size() <= 0) {
-                // An empty refresh shows the no-record layout. An empty load-more changes nothing,
-                // including page.
+                // An empty refresh shows the no-record layout. An empty load-more ends the footer
+                // as an empty last page and keeps page.
                 if (loadType == 2) {//下拉刷新
                     activity.ptrFrame.setVisibility(View.GONE);
                     activity.noRecord.setVisibility(View.VISIBLE);
                 } else if (loadType == 1) {
-
+                    activity.loadMoreContainer.loadMoreFinish(true, false);
                 }
             } else {
                 // Load more adds one to the page number and a refresh resets it to 1.
@@ -51,6 +52,11 @@ class SaveResponseHandler implements SuccessCallback {
             DialogUtils.showRelogonDialog(activity);
         } else {
             ToastUtils.showToast(activity, JsonHelper.getMsg(result));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(result),
+                    loadType));
         }
     }
 }
