@@ -14,7 +14,7 @@ import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ToastUtils;
 
 /**
- * Receives the records and network errors posted through EventCenter. It ends the refresh or
+ * Receives the records and errors posted through EventCenter. It ends the refresh or
  * load-more state and updates the rows.
  */
 public class IncomeRecordEventHandler extends SimpleEventHandler {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -32,8 +33,8 @@ class IncomeRecordResponseCallback implements SuccessCallback {
             fragment.records = fragment.parseRecords(JsonHelper.decryptData(content));
             // Stored so the event handler knows whether to clear or append.
             fragment.loadType = loadType;
-            // A null or empty list leaves pageNum unchanged, so the next load more repeats the
-            // same request.
+            // A null or empty list leaves pageNum unchanged; an empty load more ends the footer as
+            // an empty last page.
             if (fragment.records != null && fragment.records.size() > 0) {
                 if (loadType == 1) {
                     fragment.pageNum += 1;
@@ -50,12 +51,18 @@ class IncomeRecordResponseCallback implements SuccessCallback {
                     fragment.ptrFrame.setVisibility(View.GONE);
                     fragment.noRecordLayout.setVisibility(View.VISIBLE);
                 } else if (loadType == 1) {
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == statusCode) {
             DialogUtils.showRelogonDialog(fragment.getActivity());
         } else {
             ToastUtils.showToast(fragment.getActivity(), JsonHelper.getMsg(content));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(content),
+                    loadType));
         }
     }
 }

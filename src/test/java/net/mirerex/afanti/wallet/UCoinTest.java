@@ -56,6 +56,31 @@ public class UCoinTest {
         assertEquals(16, account.uub);
     }
 
+    @Test
+    public void consumeTabPagingEnds() {
+        Account account = signIn("13800000119");
+        for (int i = 0; i < 11; i++) {
+            WalletActions.addUb(account, -1, "兑换加油券");
+        }
+        // the spacer and the first ten rows
+        RecordsTest.pagingEnds(start(MyUCionActivity.class), R.id.consume_record_list, 11, "myUb",
+                () -> WalletActions.ubRecords.get(account.mobile).remove(0));
+    }
+
+    @Test
+    public void incomeTabPagingEnds() {
+        Account account = signIn("13800000219");
+        for (int i = 0; i < 101; i++) {
+            WalletActions.addUb(account, 1, "签到");
+        }
+        MyUCionActivity ucoin = start(MyUCionActivity.class);
+        ucoin.findViewById(R.id.income_record).performClick();
+        waitUntil(() -> ucoin.findViewById(R.id.income_record_list) != null);
+        // the spacer and the first hundred rows
+        RecordsTest.pagingEnds(ucoin, R.id.income_record_list, 101, "myUb",
+                () -> WalletActions.ubRecords.get(account.mobile).remove(0));
+    }
+
     /** The record row of a list that may also hold a header or load-more footer. */
     private static int rowOf(ListView list) {
         if (list.getAdapter() == null) {
