@@ -5,6 +5,7 @@ import android.view.View;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import net.mirerex.afanti.domain.BrandGoodsModel;
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.domain.MachineListBean;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.AppContextUtils;
@@ -59,10 +60,12 @@ class RecommendMachineOilQueryResponseHandler implements SuccessCallback {
             activity.totalPageCount = loadType;
 
             if (brandGoodsModel == null || (activity.recommendGoods.size() <= 0 && activity.allGoods.size() <= 0)) {
+                // No event is posted for an empty page, so the header or footer is ended here.
                 if (loadType == 2) {//下拉刷新
                     activity.recommendList.setVisibility(View.GONE);
+                    activity.refreshLayout.refreshComplete();
                 } else if (loadType == 1) {
-
+                    activity.loadMoreHandlerContainer.loadMoreFinish(true, false);
                 }
             } else {
                 if (loadType == 1) {
@@ -80,6 +83,11 @@ class RecommendMachineOilQueryResponseHandler implements SuccessCallback {
             DialogUtils.showRelogonDialog(activity);
         } else {
             ToastUtils.showToast(activity, JsonHelper.getMsg(result));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(result),
+                    loadType));
         }
     }
 }

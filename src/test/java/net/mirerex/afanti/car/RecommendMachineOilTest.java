@@ -2,6 +2,7 @@ package net.mirerex.afanti.car;
 
 import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.CarTypeBrandDetailActivity;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 39: picking the car stores it (checkcartype) and lists the oils for its engine (buyoil); an imported car shows the import badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,41 @@ public class RecommendMachineOilTest {
         Intent order = nextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("3", order.getStringExtra("car_type_id"));
+    }
+
+    @Test
+    public void emptyLoadMoreAndFailedRefreshEndTheirIndicators() {
+        signIn("13800000239");
+        RecommendMachineOilActivity activity = start(RecommendMachineOilActivity.class);
+        PaiLiangInfo engine = new PaiLiangInfo();
+        engine.setId("3");
+        engine.setName("奥迪A4L 1.8T");
+        engine.setPailiang("1.8T");
+        engine.setYear("2015");
+        engine.setChanDi("1");
+        Intent picked = new Intent().putExtra("car_brand", "奥迪").putExtra("car_model", "奥迪A4L")
+                .putExtra("car_model_id", 3).putExtra("car_brand_logo_url", server().imageUrl("car_A"))
+                .putExtra("pailiang_info", engine);
+        // The first page is lost on the network, so the footer may still load more; the server has
+        // no second page.
+        server().failNext.add("buyoil");
+        ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
+        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, picked);
+        waitUntil(() -> !server().failNext.contains("buyoil"));
+        ListView list = (ListView) activity.findViewById(R.id.recomment_list);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        TextView footerText = (TextView) footer.findViewById(in.srain.cube.R.id.cube_views_load_more_default_footer_text_view);
+        footer.performClick();
+        String loadedEmpty = activity.getString(in.srain.cube.R.string.cube_views_load_more_loaded_empty);
+        waitUntil(() -> loadedEmpty.equals(footerText.getText().toString()));
+
+        // A car the server does not know is answered with status 400: the refresh ends too.
+        runFor(3000);
+        ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
+        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, picked.putExtra("car_model_id", 99999));
+        PtrFrameLayout frame = (PtrFrameLayout) activity.findViewById(R.id.load_more_list_view_ptr_frame);
+        waitUntil(() -> ShadowToast.showedToast("未找到该车型"));
+        runFor(1000);
+        assertFalse(frame.isRefreshing());
     }
 }
