@@ -48,6 +48,7 @@ class SelectShopResponseCallback implements SuccessCallback {
                     ToastUtils.showToast(AppContextUtils.getAppContext(), "没有数据");
                     activity.ptrFrame.refreshComplete();
                 } else if (page == 1) {
+                    activity.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == statuCode) {
@@ -57,8 +58,11 @@ class SelectShopResponseCallback implements SuccessCallback {
         } else {
             ToastUtils.showToast(AppContextUtils.getAppContext(), JsonHelper.getMsg(responseInfo.result));
         }
+        // Any other status ends the refresh header or marks the load-more footer failed.
         if (200 != statuCode && page == 2) {
             activity.ptrFrame.refreshComplete();
+        } else if (200 != statuCode && page == 1) {
+            activity.loadMoreContainer.loadMoreError(0, JsonHelper.getMsg(responseInfo.result));
         }
     }
 }

@@ -4,6 +4,7 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+
+import apiserver.ApiReply;
+import apiserver.MapActions;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.SelectShopActivity;
@@ -99,5 +103,33 @@ public class SelectShopTest {
         TextView remind = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.remind_content);
         assertEquals("亲,您所在的地区暂不支持该服务", remind.getText().toString());
         assertEquals(asked, server().count("shop"));
+    }
+
+    @Test
+    public void failedOrEmptyLoadMoreEndsTheFooter() {
+        signIn("13800000043");
+        locate();
+        // The first page is lost on the network, so the load-more footer stays on the list.
+        server().failNext.add("shop");
+        controller = Robolectric.buildActivity(SelectShopActivity.class).setup();
+        SelectShopActivity activity = controller.get();
+        waitUntil(() -> !server().failNext.contains("shop"));
+        ListView list = (ListView) activity.findViewById(R.id.shop_list);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        TextView footerText = (TextView) footer.findViewById(in.srain.cube.R.id.cube_views_load_more_default_footer_text_view);
+
+        // Page 2 answers status 500: the footer shows the message.
+        server().on("shop", req -> ApiReply.status(500, "服务器繁忙"));
+        try {
+            footer.performClick();
+            waitUntil(() -> "服务器繁忙".equals(footerText.getText().toString()));
+        } finally {
+            MapActions.register(server());
+        }
+        // Chongqing has 2 shops, so its page 2 is empty: the footer ends as empty.
+        PreferenceHelper.put(AppContextUtils.getAppContext(), "current_city", "重庆");
+        footer.performClick();
+        String loadedEmpty = activity.getString(in.srain.cube.R.string.cube_views_load_more_loaded_empty);
+        waitUntil(() -> loadedEmpty.equals(footerText.getText().toString()));
     }
 }
