@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.lidroid.xutils.exception.HttpException;
 
+import net.mirerex.afanti.R;
+import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.ErrorCallback;
+import net.mirerex.afanti.util.ToastUtils;
 
 /**
  * 查询返回信息失败的回调
@@ -20,10 +23,13 @@ class PeccancyResultFailureCallback implements ErrorCallback {
 
 	@Override
 	public void onError(HttpException exception, String message) {
-		// A network failure hides all result views and shows no message.
+		// A network failure hides the progress bar and all result views and shows the network
+		// message.
+		activity.progressBar.setVisibility(View.GONE);
 		activity.peccancyList.setVisibility(View.GONE);
 		activity.noPeccancyText.setVisibility(View.GONE);
 		activity.smileImage.setVisibility(View.GONE);
+		ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.net_problem));
 	}
 
 }

@@ -63,5 +63,11 @@ public class PeccancyQueryTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("北京市朝阳区建国路", ((TextView) row.findViewById(R.id.tv_item_address)).getText().toString());
+
+        // A dropped network hides the spinner and says so.
+        server().failNext.add("wzxc");
+        PeccancyQueryResultActivity failed = submit(query);
+        waitUntil(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.findViewById(R.id.progress_bar).getVisibility());
     }
 }
