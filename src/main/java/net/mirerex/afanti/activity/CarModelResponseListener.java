@@ -25,17 +25,16 @@ class CarModelResponseListener implements SuccessCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // A new FileOutputStream truncates any earlier cache before the reply is checked.
+        // The cache file is opened (and truncated) only after the reply has given its array.
         File cacheFile = new File(AppContextUtils.getAppContext().getCacheDir().getAbsolutePath(), "/car_model");
         FileOutputStream fos;
         try {
-            fos = new FileOutputStream(cacheFile);
-
             String json = responseInfo.result;
             JSONObject jsonObject = JsonHelper.decryptData(json);
             // Expects body.info as an array; any other shape throws and is only logged, so the
-            // thread never starts.
+            // cache is kept and the thread never starts.
             JSONArray carArray = jsonObject.getJSONObject("body").getJSONArray("info");
+            fos = new FileOutputStream(cacheFile);
 
             // Writing and parsing run on a new thread to keep the UI thread free.
             new Thread(new CarModelSaveRunnable(this, fos, carArray)).start();

@@ -10,12 +10,22 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import apiserver.ApiReply;
+import apiserver.AppActions;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import net.mirerex.afanti.AFanTiApplication;
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.CarTypeBrandDetailActivity;
 import net.mirerex.afanti.activity.CarTypePaiLiangActivity;
 import net.mirerex.afanti.activity.SelectCarTypeBrandActivity;
 import net.mirerex.afanti.domain.PaiLiangInfo;
+import net.mirerex.afanti.util.AppContextUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,5 +69,24 @@ public class CarTypeTest {
         PaiLiangInfo info = (PaiLiangInfo) picked.getSerializableExtra("pailiang_info");
         assertEquals("2.0T", info.getPailiang());
         assertEquals(info.getId(), picked.getIntExtra("car_model_id", 0));
+    }
+
+    @Test
+    public void errorReplyKeepsTheCachedModels() throws Exception {
+        String cached = AppActions.carModels().toString();
+        File cache = new File(AppContextUtils.getAppContext().getCacheDir(), "car_model");
+        Files.write(cache.toPath(), cached.getBytes(StandardCharsets.UTF_8));
+        AFanTiApplication.setCarBrandList(null);
+        server().on("car_model", req -> ApiReply.status(500, "服务器繁忙"));
+        try {
+            int asked = server().count("car_model");
+            start(SelectCarTypeBrandActivity.class);
+            waitUntil(() -> server().count("car_model") > asked);
+            long replied = System.currentTimeMillis() + 2000;
+            waitUntil(() -> System.currentTimeMillis() > replied);
+        } finally {
+            server().on("car_model", req -> ApiReply.ok(new JSONObject().put("info", AppActions.carModels())));
+        }
+        assertEquals(cached, new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8));
     }
 }
