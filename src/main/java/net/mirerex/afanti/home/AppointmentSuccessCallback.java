@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.List;
 
 import net.mirerex.afanti.domain.AppointInfo;
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -49,6 +50,7 @@ class AppointmentSuccessCallback implements SuccessCallback {
                     fragment.ptrFrame.setVisibility(View.GONE);
                     fragment.noRecordLayout.setVisibility(View.VISIBLE);
                 } else if (loadType == 1) {
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == statusCode) {
@@ -57,6 +59,11 @@ class AppointmentSuccessCallback implements SuccessCallback {
             DialogUtils.showRelogonDialog(fragment.getActivity());
         } else {
             ToastUtils.showToast(fragment.getActivity(), JsonHelper.getMsg(content));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(content),
+                    loadType));
         }
     }
 }

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.List;
 
 import net.mirerex.afanti.domain.AppointInfo;
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -36,7 +37,7 @@ class MaintainListResponseHandler implements SuccessCallback {
             // choose between clearing and appending.
             fragment.loadType = loadType;
             // An empty result on refresh hides the list and shows the no-record view; an empty
-            // load-more page changes nothing.
+            // load-more page ends the footer as the last page.
             if (null != list && list.size() > 0) {
                 if (loadType == 1) {
                     fragment.currentPage++;
@@ -49,15 +50,20 @@ class MaintainListResponseHandler implements SuccessCallback {
                     fragment.ptrFrame.setVisibility(View.GONE);
                     fragment.noRecordLayout.setVisibility(View.VISIBLE);
                 } else if (loadType == 1) {
-
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == statusCode) {// token过期
-            // On a 417 or any other failure no event is posted, so the refresh or load-more
-            // indicator does not finish.
+            // On a 417 or any other failure the error event below ends the refresh or load-more
+            // indicator.
             DialogUtils.showRelogonDialog(fragment.getActivity());
         } else {
             ToastUtils.showToast(fragment.getActivity(), JsonHelper.getMsg(jsonString));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(jsonString),
+                    loadType));
         }
     }
 }

@@ -1,8 +1,10 @@
 package net.mirerex.afanti.car;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static net.mirerex.afanti.LoadMoreSteps.*;
 import static net.mirerex.afanti.car.CarForms.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +19,15 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import apiserver.Account;
+import apiserver.ApiReply;
 import apiserver.CarActions;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.MaintainAppointmentActivity;
@@ -27,6 +35,7 @@ import net.mirerex.afanti.activity.MaintainAppointmentRecordActivity;
 import net.mirerex.afanti.domain.MaintainAppointModel;
 import net.mirerex.afanti.domain.PaiLiangInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,5 +106,48 @@ public class MaintainAppointmentTest {
         assertEquals(arrive, ((TextView) row.findViewById(R.id.arrive_time)).getText().toString());
         assertEquals("15000公里", ((TextView) row.findViewById(R.id.miles)).getText().toString());
         assertEquals("未处理", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
+    }
+
+    /** Both tabs: a non-200 reply ends a refresh and a load-more; an empty last page ends the load-more. */
+    @Test
+    public void recordTabsEndFailedAndEmptyLoads() throws Exception {
+        Account account = signIn("13800000381");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (int i = 0; i < 22; i++) {
+            rows.add(new JSONObject().put("UPKEEP_STATUS", i < 11 ? "1" : "2").put("STATUS", "0")
+                    .put("U_COMPANY_NAME", "东四汽车养护中心").put("ARRVICE_TIME", "2030-01-02 09:00")
+                    .put("ADD_TIME", "2030-01-01 09:00").put("KM", "15000"));
+        }
+        CarActions.appointments.put(account.mobile, rows);
+        MaintainAppointmentRecordActivity records = start(MaintainAppointmentRecordActivity.class);
+        waitUntil(() -> records.findViewById(R.id.maintain_appointment_list) != null);
+        endLoads(records, R.id.maintain_appointment_list, () -> rows.remove(0));
+        records.findViewById(R.id.appointment_change).performClick();
+        waitUntil(() -> records.findViewById(R.id.appointment_change_list) != null);
+        endLoads(records, R.id.appointment_change_list, () -> rows.remove(rows.size() - 1));
+    }
+
+    /**
+     * On the shown tab's first page of 10 rows of 11: a non-200 reply (500) ends a refresh and a
+     * load-more; then, once dropRow takes a row off the server, the empty second page ends the load.
+     */
+    private static void endLoads(Activity records, int listId, Runnable dropRow) {
+        ListView list = (ListView) records.findViewById(listId);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        runFor(1000); // the first refresh's header settles
+        PtrFrameLayout frame = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
+        View footer = records.findViewById(R.id.load_more_list_view_container);
+        server().on("upKeeperRecord", req -> ApiReply.status(500, "服务器繁忙"));
+        try {
+            untilToast(() -> frame.autoRefresh(false));
+            assertFalse(frame.isRefreshing());
+            untilToast(() -> flingToEnd(list));
+            assertEquals("服务器繁忙", footerText(footer));
+        } finally {
+            CarActions.register(server()); // the server's own handlers again
+        }
+        dropRow.run();
+        flingToEnd(list);
+        waitUntil(() -> endedEmpty(footer));
     }
 }
