@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -36,8 +37,7 @@ class GasolineAccountResponseHandler implements SuccessCallback {
             if (activity.oilRecords != null && activity.oilRecords.size() > 0) {
                 // 1: 加载更多, 其他: 刷新
                 if(loadType == 1) {
-                    // The page only advances when records arrived, so an empty "load more" retries
-                    // the same page next time.
+                    // The page only advances when records arrived.
                     activity.pageIndex++;
                 }else {
                     activity.pageIndex = 1;
@@ -51,12 +51,13 @@ class GasolineAccountResponseHandler implements SuccessCallback {
                 EventCenter.getInstance().post(activity.oilRecords);
             }else {
                 // An empty refresh hides the list and shows the no-record view; an empty load more
-                // changes nothing.
+                // ends the footer as the last page.
                 if(loadType == 2) {
                     activity.ptrFrame.setVisibility(View.GONE);
                     activity.noRecordView.setVisibility(View.VISIBLE);
 
                 }else if(loadType == 1) {
+                    activity.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
 
@@ -65,6 +66,11 @@ class GasolineAccountResponseHandler implements SuccessCallback {
             DialogUtils.showRelogonDialog(activity);
         }else {
             ToastUtils.showToast(activity, JsonHelper.getMsg(json));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(json),
+                    loadType));
         }
     }
 }

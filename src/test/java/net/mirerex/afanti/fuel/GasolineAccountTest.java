@@ -1,18 +1,23 @@
 package net.mirerex.afanti.fuel;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static net.mirerex.afanti.LoadMoreSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.ApiReply;
 
 import apiserver.FuelActions;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.GasolineAccountActivity;
@@ -61,5 +66,34 @@ public class GasolineAccountTest {
         confirm.findViewById(R.id.refund).performClick();
         TextView refundButton = (TextView) installments.findViewById(R.id.refund);
         waitUntil(() -> "已申请退款".equals(refundButton.getText().toString()));
+    }
+
+    /** A non-200 reply ends a refresh and a load-more; an empty last page ends the load-more too. */
+    @Test
+    public void recordsEndFailedAndEmptyLoads() throws Exception {
+        Account account = signIn("13800000211");
+        for (int i = 0; i < 11; i++) {
+            FuelActions.addPetrol(account, "G01" + i, "1", 100, "");
+        }
+        GasolineAccountActivity activity = start(GasolineAccountActivity.class);
+        ListView records = (ListView) activity.findViewById(R.id.oil_record_list);
+        // the first page: 10 packages of 11 below the spacer header
+        waitUntil(() -> records.getCount() == 11);
+        runFor(1000); // the first refresh's header settles
+        PtrFrameLayout frame = (PtrFrameLayout) activity.findViewById(R.id.load_more_list_view_ptr_frame);
+        View footer = activity.findViewById(R.id.load_more_list_view_container);
+        server().on("petrolInfo", req -> ApiReply.status(500, "服务器繁忙"));
+        try {
+            untilToast(() -> frame.autoRefresh(false));
+            assertFalse(frame.isRefreshing());
+            untilToast(() -> flingToEnd(records));
+            assertEquals("服务器繁忙", footerText(footer));
+        } finally {
+            FuelActions.register(server()); // the server's own handlers again
+        }
+        // one package gone, the second page is empty
+        FuelActions.petrol.get(account.mobile).remove(0);
+        flingToEnd(records);
+        waitUntil(() -> endedEmpty(footer));
     }
 }
