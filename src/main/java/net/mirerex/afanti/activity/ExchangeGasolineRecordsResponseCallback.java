@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.domain.GasolineExchangeRecordInfo;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.AppContextUtils;
@@ -40,8 +41,7 @@ class ExchangeGasolineRecordsResponseCallback implements SuccessCallback {
             activity.nextPage = recordsInfo.getBody().getTotal_page();
             // Stored so the event handler can tell a refresh from an append.
             activity.totalCount = loadType;
-            // currentPage moves only when rows arrive. An empty page leaves it unchanged, so the
-            // next load-more asks for the same page.
+            // currentPage moves only when rows arrive. An empty page leaves it unchanged.
             if (null != activity.records && activity.records.size() > 0) {
                 if(loadType == 1) {
                     activity.currentPage++;
@@ -52,13 +52,13 @@ class ExchangeGasolineRecordsResponseCallback implements SuccessCallback {
                 EventCenter.getInstance().post(activity.records);
             } else {
             	// An empty refresh swaps the list for the "no records" layout. An empty load-more
-            	// changes nothing here.
+            	// ends the footer as the last page.
             	if(loadType == 2) {
             		activity.refreshLayout.setVisibility(View.GONE);
                     activity.noRecordLayout.setVisibility(View.VISIBLE);
             	}
             	if(loadType == 1) {
-            		
+            		activity.loadMoreContainer.loadMoreFinish(true, false);
             	}
             }
     	} else if(417 == statusCode) {
@@ -66,6 +66,11 @@ class ExchangeGasolineRecordsResponseCallback implements SuccessCallback {
     	} else {
     		ToastUtils.showToast(AppContextUtils.getAppContext(),
     				JsonHelper.getMsg(content));
+    	}
+    	// Any other status ends the refresh header or the load-more footer too.
+    	if (200 != statusCode) {
+    		EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(content),
+    				loadType));
     	}
     	
     }

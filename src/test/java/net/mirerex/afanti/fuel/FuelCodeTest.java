@@ -1,6 +1,7 @@
 package net.mirerex.afanti.fuel;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static net.mirerex.afanti.LoadMoreSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
+import apiserver.ActionHandler;
+import apiserver.ApiReply;
 import apiserver.FuelActions;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.ExchangeGasolineActivity;
@@ -23,6 +29,8 @@ import net.mirerex.afanti.activity.ExchangeGasolineSuccessfulActivity;
 import net.mirerex.afanti.activity.GasolineExchangeActivity;
 import net.mirerex.afanti.activity.ReceiveGasolineActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,5 +90,39 @@ public class FuelCodeTest {
         waitUntil(() -> rows.getCount() == 3 && rows.getChildCount() > 1);
         assertEquals("100", ((TextView) rows.getChildAt(1).findViewById(R.id.coupons_face_value)).getText().toString());
         assertFalse(records.findViewById(R.id.no_record).isShown());
+    }
+
+    /** A non-200 reply ends a refresh and a load-more; an empty last page ends the load-more too. */
+    @Test
+    public void recordsEndFailedAndEmptyLoads() throws Exception {
+        signIn("13800000221");
+        JSONArray firstPage = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            firstPage.put(new JSONObject().put("ID", "" + (500 + i)).put("CODE", "YH" + (900000 + i))
+                    .put("CODE_PRICE", "100").put("PAY_STATUS", "0").put("OIL_CODE", ""));
+        }
+        // 20 records said to be of 2 pages, and a second page that turns out empty
+        ActionHandler pages = req -> ApiReply.ok(new JSONObject().put("total_page", "2")
+                .put("list", "1".equals(req.param("page_num")) ? firstPage : new JSONArray()));
+        server().on("exchangerecord", pages);
+        try {
+            ExchangeGasolineRecordsActivity records = start(ExchangeGasolineRecordsActivity.class);
+            ListView rows = (ListView) records.findViewById(R.id.exchange_records_list);
+            waitUntil(() -> rows.getCount() == 21);
+            runFor(1000); // the first refresh's header settles
+            PtrFrameLayout frame = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
+            View footer = records.findViewById(R.id.load_more_list_view_container);
+            server().on("exchangerecord", req -> ApiReply.status(500, "服务器繁忙"));
+            untilToast(() -> frame.autoRefresh(false));
+            assertFalse(frame.isRefreshing());
+            untilToast(() -> flingToEnd(rows));
+            assertEquals("服务器繁忙", footerText(footer));
+
+            server().on("exchangerecord", pages);
+            flingToEnd(rows);
+            waitUntil(() -> endedEmpty(footer));
+        } finally {
+            FuelActions.register(server()); // the server's own handlers again
+        }
     }
 }
