@@ -1,7 +1,9 @@
 package net.mirerex.afanti.account;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static net.mirerex.afanti.LoadMoreSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 
 import apiserver.Account;
 import apiserver.AccountActions;
+import apiserver.ApiReply;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.selfcenter.MyMessageActivity;
@@ -60,5 +65,34 @@ public class MessagesTest {
         assertEquals(10, AccountActions.messages.get(account.mobile).size());
         assertEquals("消息10", AccountActions.messages.get(account.mobile).get(0).optString("TITLE"));
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** A non-200 reply ends a refresh and a load-more; an empty last page ends the load-more too. */
+    @Test
+    public void messagesEndFailedAndEmptyLoads() {
+        Account account = signIn("13800000081");
+        for (int i = 1; i <= 11; i++) {
+            AccountActions.addMessage(account.mobile, "消息" + i, "内容" + i, "1");
+        }
+        MyMessageActivity activity = start(MyMessageActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.message_list);
+        // the first page: 10 messages of 11 below the spacer header
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        runFor(1000); // the first refresh's header settles
+        PtrFrameLayout frame = (PtrFrameLayout) activity.findViewById(R.id.load_more_list_view_ptr_frame);
+        View footer = activity.findViewById(R.id.load_more_list_view_container);
+        server().on("myMessage", req -> ApiReply.status(500, "服务器繁忙"));
+        try {
+            untilToast(() -> frame.autoRefresh(false));
+            assertFalse(frame.isRefreshing());
+            untilToast(() -> flingToEnd(list));
+            assertEquals("服务器繁忙", footerText(footer));
+        } finally {
+            AccountActions.register(server()); // the server's own handlers again
+        }
+        // one message gone, the second page is empty
+        AccountActions.messages.get(account.mobile).remove(0);
+        flingToEnd(list);
+        waitUntil(() -> endedEmpty(footer));
     }
 }

@@ -2,6 +2,7 @@ package net.mirerex.afanti.activity.selfcenter;
 
 import com.lidroid.xutils.http.ResponseInfo;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.JsonHelper;
@@ -33,8 +34,7 @@ class MyMessageLoadCallback implements SuccessCallback{
             if (activity.messages != null && activity.messages.size() > 0) {
                 // mode 1 = load more, mode 2 = pull-down refresh
                 if (mode == 1) {
-                    // The page count moves only when a non-empty page arrives, so empty pages can
-                    // be asked for again.
+                    // The page count moves only when a non-empty page arrives.
                     activity.currentPage++;
                 } else {
                     activity.currentPage = 1;
@@ -42,16 +42,23 @@ class MyMessageLoadCallback implements SuccessCallback{
                 // The event handler receives the same list that was stored on the activity.
                 EventCenter.getInstance().post(activity.messages);
             } else {
-                // An empty refresh shows the empty state. An empty load-more changes nothing.
+                // An empty refresh shows the empty state. An empty load-more ends the footer as
+                // the last page.
                 if (mode == 2) {
                     activity.updateEmptyState(activity.messages);
                 } else if (mode == 1) {
+                    activity.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == statusCode){
             DialogUtils.showRelogonDialog(activity);
         } else {
             ToastUtils.showToast(activity, JsonHelper.getMsg(result));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != statusCode) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(result),
+                    mode));
         }
     }
     
