@@ -6,6 +6,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.List;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.domain.orders.MyOrderFinishedInfoModel;
 import net.mirerex.afanti.domain.orders.MyOrderFinishedInfoModel.orderRecordInfo;
 import net.mirerex.afanti.event.EventCenter;
@@ -40,8 +41,8 @@ final class OrderListCallback implements SuccessCallback {
 			// This is recorded even for an empty page, so OrderEventHandler reflects the latest
 			// request.
 			fragment.lastLoadType = requestType;
-			// An empty page on append changes nothing. An empty page on reload hides the list and
-			// shows the empty-state view.
+			// An empty page on append ends the footer as an empty last page. An empty page on
+			// reload hides the list and shows the empty-state view.
 			if (orders != null && orders.size() > 0) {
 				if (requestType == 1)
 					fragment.pageIndex += 1;
@@ -56,7 +57,7 @@ final class OrderListCallback implements SuccessCallback {
 				fragment.ptrFrame.setVisibility(View.GONE);
 				fragment.noRecordLayout.setVisibility(View.VISIBLE);
 			} else if (requestType == 1) {
-
+				fragment.loadMoreContainer.loadMoreFinish(true, false);
 			}
 
 		} else if (417 == returnCode) {
@@ -65,6 +66,11 @@ final class OrderListCallback implements SuccessCallback {
 		} else {
 			ToastUtils.showToast(fragment.getActivity(),
 					JsonHelper.getMsg(resource));
+		}
+		// Any other status ends the refresh header or the load-more footer too.
+		if (200 != returnCode) {
+			EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(resource),
+					requestType));
 		}
 	}
 }

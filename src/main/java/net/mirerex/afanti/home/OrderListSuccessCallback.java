@@ -6,6 +6,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.List;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.domain.orders.MyOrderFinishedInfoModel;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.AppContextUtils;
@@ -51,18 +52,24 @@ class OrderListSuccessCallback implements SuccessCallback {
                 }
             } else {
                 // An empty refresh hides the list and shows the no-record view; an empty load-more
-                // does nothing.
+                // ends the footer as an empty last page.
                 if (loadType == 2) {
                     //如果请求到空数据的话 隐藏列表并显示无记录页面
                     fragment.ptrFrame.setVisibility(View.GONE);
                     fragment.no_record_layout.setVisibility(View.VISIBLE);
                 } else if (loadType == 1) {
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == code) {
             DialogUtils.showRelogonDialog(fragment.getActivity());
         } else {
             ToastUtils.showToast(AppContextUtils.getAppContext(), JsonHelper.getMsg(info));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != code) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(info),
+                    loadType));
         }
     }
 }

@@ -6,6 +6,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.List;
 
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.domain.orders.MyOrderManager;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.DialogUtils;
@@ -64,7 +65,7 @@ final class OrdersResponseCallback implements SuccessCallback{
                     fragment.refreshLayout.setVisibility(View.GONE);
                     fragment.noRecordLayout.setVisibility(View.VISIBLE);
                 } else if (requestType == 1) {
-
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         } else if (417 == status) {
@@ -73,6 +74,11 @@ final class OrdersResponseCallback implements SuccessCallback{
             ToastUtils.showToast(
                     fragment.getActivity(),
                     JsonHelper.getMsg(responseStr));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != status) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(responseStr),
+                    requestType));
         }
     }
 }
