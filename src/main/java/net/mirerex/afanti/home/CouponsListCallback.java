@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.List;
 
 import net.mirerex.afanti.domain.CouponsInfo;
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.DialogUtils;
@@ -45,11 +46,12 @@ class CouponsListCallback implements SuccessCallback {
 				}
 			} else {
 				// An empty refresh hides the list and shows the no-record view. An empty load-more
-				// changes nothing.
+				// ends the footer as an empty last page.
 				if(position == 2) {
 					fragment.refreshLayout.setVisibility(View.GONE);
 					fragment.noRecordLayout.setVisibility(View.VISIBLE);
 				} else if(position == 1) {
+					fragment.loadMoreContainer.loadMoreFinish(true, false);
 				}
 			}
 		} else if (417 == status) {
@@ -57,6 +59,11 @@ class CouponsListCallback implements SuccessCallback {
 		} else {
 			ToastUtils.showToast(AppContextUtils.getAppContext(),
 					JsonHelper.getMsg(response));
+		}
+		// Any other status ends the refresh header or the load-more footer too.
+		if (200 != status) {
+			EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(response),
+					position));
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.List;
 
 import net.mirerex.afanti.domain.CouponsInfo;
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.DialogUtils;
@@ -56,12 +57,18 @@ class CouponsResponseCallback implements SuccessCallback {
                     fragment.refreshLayout.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }else if (requestType == 1){
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 }
             }
         }else if(417 == code){
             DialogUtils.showRelogonDialog(fragment.getActivity());
         }else {
             ToastUtils.showToast(AppContextUtils.getAppContext(), JsonHelper.getMsg(resultCode));
+        }
+        // Any other status ends the refresh header or the load-more footer too.
+        if (200 != code) {
+            EventCenter.getInstance().post(new ErrorMessageDataEvent(JsonHelper.getMsg(resultCode),
+                    requestType));
         }
     }
 }

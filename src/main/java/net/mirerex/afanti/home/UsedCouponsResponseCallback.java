@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.List;
 
 import net.mirerex.afanti.domain.CouponsInfo;
+import net.mirerex.afanti.domain.ErrorMessageDataEvent;
 import net.mirerex.afanti.event.EventCenter;
 import net.mirerex.afanti.util.AppContextUtils;
 import net.mirerex.afanti.util.DialogUtils;
@@ -44,11 +45,17 @@ class UsedCouponsResponseCallback implements net.mirerex.afanti.util.SuccessCall
 				fragment.ptrFrame.setVisibility(View.GONE);
 				fragment.noRecordView.setVisibility(View.VISIBLE); // 没有记录
 			} else if (requestType == 1) {
+				fragment.loadMoreContainer.loadMoreFinish(true, false);
 			}
 		} else if (417 == code) {
 			DialogUtils.showRelogonDialog(fragment.getActivity());
 		} else {
 			ToastUtils.showToast(AppContextUtils.getAppContext(), net.mirerex.afanti.util.JsonHelper.getMsg(result));
+		}
+		// Any other status ends the refresh header or the load-more footer too.
+		if (200 != code) {
+			EventCenter.getInstance().post(new ErrorMessageDataEvent(net.mirerex.afanti.util.JsonHelper.getMsg(result),
+					requestType));
 		}
 	}
 
