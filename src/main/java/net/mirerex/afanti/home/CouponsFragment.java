@@ -315,7 +315,7 @@ public class CouponsFragment extends BaseListFragment{
 	}
 	
 	/**
-	 * The loading dialog is closed by GiveCouponsCallback.
+	 * The loading dialog is closed by GiveCouponsCallback or GiveCouponsErrorCallback.
 	 */
 	final void giveCoupons(String cid, String mobile, final int position) {
 		DialogUtils.showLoadingDialog(this.getActivity(), "");

@@ -4,6 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.DialogUtils;
 import net.mirerex.afanti.util.ErrorCallback;
 import net.mirerex.afanti.util.ToastUtils;
 
@@ -17,8 +18,8 @@ class GiveCouponsErrorCallback implements ErrorCallback {
 	
 	@Override
 	public void onError(HttpException error, String msg) {
-		// Network failures show only a toast. The loading dialog shown by giveCoupons stays open
-		// here.
+		// Network failures dismiss the loading dialog shown by giveCoupons and show a toast.
+		DialogUtils.dismissLoadingDialog();
 		ToastUtils.showToast(AppContextUtils.getAppContext(),
 				AppContextUtils.getResources().getString(R.string.net_problem));
 	}
