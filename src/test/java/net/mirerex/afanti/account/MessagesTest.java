@@ -3,7 +3,6 @@ package net.mirerex.afanti.account;
 import static net.mirerex.afanti.AppTestSupport.*;
 import static net.mirerex.afanti.LoadMoreSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,9 +13,6 @@ import android.widget.TextView;
 
 import apiserver.Account;
 import apiserver.AccountActions;
-import apiserver.ApiReply;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.selfcenter.MyMessageActivity;
@@ -78,21 +74,7 @@ public class MessagesTest {
         ListView list = (ListView) activity.findViewById(R.id.message_list);
         // the first page: 10 messages of 11 below the spacer header
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
-        runFor(1000); // the first refresh's header settles
-        PtrFrameLayout frame = (PtrFrameLayout) activity.findViewById(R.id.load_more_list_view_ptr_frame);
-        View footer = activity.findViewById(R.id.load_more_list_view_container);
-        server().on("myMessage", req -> ApiReply.status(500, "服务器繁忙"));
-        try {
-            untilToast(() -> frame.autoRefresh(false));
-            assertFalse(frame.isRefreshing());
-            untilToast(() -> flingToEnd(list));
-            assertEquals("服务器繁忙", footerText(footer));
-        } finally {
-            AccountActions.register(server()); // the server's own handlers again
-        }
         // one message gone, the second page is empty
-        AccountActions.messages.get(account.mobile).remove(0);
-        flingToEnd(list);
-        waitUntil(() -> endedEmpty(footer));
+        endsFailedAndEmptyLoads(list, "myMessage", () -> AccountActions.messages.get(account.mobile).remove(0));
     }
 }

@@ -4,7 +4,6 @@ import static net.mirerex.afanti.AppTestSupport.*;
 import static net.mirerex.afanti.LoadMoreSteps.*;
 import static net.mirerex.afanti.car.CarForms.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
-import apiserver.ApiReply;
 import apiserver.CarActions;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,20 +130,6 @@ public class MaintainAppointmentTest {
     private static void endLoads(Activity records, int listId, Runnable dropRow) {
         ListView list = (ListView) records.findViewById(listId);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
-        runFor(1000); // the first refresh's header settles
-        PtrFrameLayout frame = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
-        View footer = records.findViewById(R.id.load_more_list_view_container);
-        server().on("upKeeperRecord", req -> ApiReply.status(500, "服务器繁忙"));
-        try {
-            untilToast(() -> frame.autoRefresh(false));
-            assertFalse(frame.isRefreshing());
-            untilToast(() -> flingToEnd(list));
-            assertEquals("服务器繁忙", footerText(footer));
-        } finally {
-            CarActions.register(server()); // the server's own handlers again
-        }
-        dropRow.run();
-        flingToEnd(list);
-        waitUntil(() -> endedEmpty(footer));
+        endsFailedAndEmptyLoads(list, "upKeeperRecord", dropRow);
     }
 }

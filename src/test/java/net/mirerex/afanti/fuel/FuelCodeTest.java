@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,8 +18,6 @@ import apiserver.Account;
 import apiserver.ActionHandler;
 import apiserver.ApiReply;
 import apiserver.FuelActions;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.ExchangeGasolineActivity;
@@ -109,18 +106,7 @@ public class FuelCodeTest {
             ExchangeGasolineRecordsActivity records = start(ExchangeGasolineRecordsActivity.class);
             ListView rows = (ListView) records.findViewById(R.id.exchange_records_list);
             waitUntil(() -> rows.getCount() == 21);
-            runFor(1000); // the first refresh's header settles
-            PtrFrameLayout frame = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
-            View footer = records.findViewById(R.id.load_more_list_view_container);
-            server().on("exchangerecord", req -> ApiReply.status(500, "服务器繁忙"));
-            untilToast(() -> frame.autoRefresh(false));
-            assertFalse(frame.isRefreshing());
-            untilToast(() -> flingToEnd(rows));
-            assertEquals("服务器繁忙", footerText(footer));
-
-            server().on("exchangerecord", pages);
-            flingToEnd(rows);
-            waitUntil(() -> endedEmpty(footer));
+            endsFailedAndEmptyLoads(rows, "exchangerecord", () -> { });
         } finally {
             FuelActions.register(server()); // the server's own handlers again
         }

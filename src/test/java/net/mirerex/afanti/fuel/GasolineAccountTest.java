@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
-import apiserver.ApiReply;
 
 import apiserver.FuelActions;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.GasolineAccountActivity;
@@ -79,21 +75,7 @@ public class GasolineAccountTest {
         ListView records = (ListView) activity.findViewById(R.id.oil_record_list);
         // the first page: 10 packages of 11 below the spacer header
         waitUntil(() -> records.getCount() == 11);
-        runFor(1000); // the first refresh's header settles
-        PtrFrameLayout frame = (PtrFrameLayout) activity.findViewById(R.id.load_more_list_view_ptr_frame);
-        View footer = activity.findViewById(R.id.load_more_list_view_container);
-        server().on("petrolInfo", req -> ApiReply.status(500, "服务器繁忙"));
-        try {
-            untilToast(() -> frame.autoRefresh(false));
-            assertFalse(frame.isRefreshing());
-            untilToast(() -> flingToEnd(records));
-            assertEquals("服务器繁忙", footerText(footer));
-        } finally {
-            FuelActions.register(server()); // the server's own handlers again
-        }
         // one package gone, the second page is empty
-        FuelActions.petrol.get(account.mobile).remove(0);
-        flingToEnd(records);
-        waitUntil(() -> endedEmpty(footer));
+        endsFailedAndEmptyLoads(records, "petrolInfo", () -> FuelActions.petrol.get(account.mobile).remove(0));
     }
 }

@@ -1,20 +1,16 @@
 package net.mirerex.afanti.orders;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static net.mirerex.afanti.LoadMoreSteps.endsFailedAndEmptyLoads;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.selfcenter.MyPurchaseRecordActivity;
@@ -29,10 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.Account;
-import apiserver.ApiReply;
 import apiserver.OrderActions;
 
 /** Job 29: my orders: the unpaid list with its counts, the unpaid orders' pages, cancelling one, paging the three tabs. */
@@ -111,46 +105,13 @@ public class MyOrdersTest {
         pagingEnds(records, R.id.phone_fee_list, "orderManage");
     }
 
-    /**
-     * With the first of two pages listed: a refresh and a load-more answered with status 500 (the
-     * app's ApiCallback takes a 417 before the list's callback sees it) end the header and mark the
-     * footer failed with the server's message; an empty next page (the session is now an account
-     * with no rows) ends the footer as empty. The action's handler is put back afterwards.
-     */
+    /** Once the tab's list shows its first 10 rows, its paging ends as LoadMoreSteps checks. */
     static void pagingEnds(Activity screen, int listId, String action) {
         waitUntil(() -> screen.findViewById(listId) != null);
         ListView list = (ListView) screen.findViewById(listId);
         waitUntil(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10);
-        runFor(2000);
-        PtrFrameLayout header = (PtrFrameLayout) screen.findViewById(R.id.load_more_list_view_ptr_frame);
-        server().on(action, req -> ApiReply.status(500, "系统繁忙"));
-        try {
-            ShadowToast.reset();
-            header.autoRefresh(false);
-            waitUntil(() -> ShadowToast.shownToastCount() > 0);
-            runFor(2000);
-            assertFalse(header.isRefreshing());
-            loadMore(list);
-            waitUntil(() -> "系统繁忙".equals(footerText(screen)));
-        } finally {
-            OrderActions.register(server());
-        }
-        signIn("13800000299");
-        loadMore(list);
-        waitUntil(() -> screen.getString(in.srain.cube.R.string.cube_views_load_more_loaded_empty).equals(footerText(screen)));
-    }
-
-    /** Scrolls the list to its end, as a user does to load more. */
-    private static void loadMore(ListView list) {
-        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-        listener.onScroll(list, 0, list.getCount(), list.getCount());
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** The load-more footer's text; a refresh takes the footer off the list, so the container's field is read. */
-    private static String footerText(Activity screen) {
-        View footer = ReflectionHelpers.getField(screen.findViewById(R.id.load_more_list_view_container), "mFooterView");
-        return ((TextView) footer.findViewById(in.srain.cube.R.id.cube_views_load_more_default_footer_text_view)).getText().toString();
+        // The next page comes empty: the session is now an account with no rows.
+        endsFailedAndEmptyLoads(list, action, () -> signIn("13800000299"));
     }
 }

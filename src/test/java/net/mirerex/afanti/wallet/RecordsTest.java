@@ -1,26 +1,19 @@
 package net.mirerex.afanti.wallet;
 
 import static net.mirerex.afanti.AppTestSupport.*;
+import static net.mirerex.afanti.LoadMoreSteps.endsFailedAndEmptyLoads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.Account;
-import apiserver.ActionHandler;
-import apiserver.ApiReply;
 import apiserver.FuelActions;
 import apiserver.OrderActions;
 import apiserver.WalletActions;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
-import java.util.Map;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.IncomeActivity;
@@ -32,8 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 18: the transaction list shows a withdrawal as an expense with its arrival time; the income list says income. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,48 +99,11 @@ public class RecordsTest {
         pagingEnds(start(SaveActivity.class), R.id.income_or_save_List, 12, "mySave", () -> last.money = last.price);
     }
 
-    /**
-     * Once the first page (rows list items) has loaded and said more pages exist: a load-more and
-     * a refresh answered with status 201 mark the footer failed with the server's message and end
-     * the header; then, after emptyNextPage, a load-more ends the footer as an empty last page.
-     */
+    /** Once the list shows rows items (its first page), its paging ends as LoadMoreSteps checks. */
     static void pagingEnds(Activity screen, int listId, int rows, String action, Runnable emptyNextPage) {
         ListView list = (ListView) screen.findViewById(listId);
-        PtrFrameLayout header = (PtrFrameLayout) screen.findViewById(R.id.load_more_list_view_ptr_frame);
         waitUntil(() -> list.getCount() >= rows);
-        runFor(2000);
-        // The server keeps its handlers in a private map; the one replaced here is put back below.
-        Map<String, ActionHandler> handlers = ReflectionHelpers.getField(server(), "handlers");
-        ActionHandler original = handlers.get(action);
-        server().on(action, request -> ApiReply.status(201, "系统繁忙"));
-        try {
-            loadMore(list);
-            waitUntil(() -> "系统繁忙".equals(footerText(screen)));
-            ShadowToast.reset();
-            header.autoRefresh(false);
-            waitUntil(() -> ShadowToast.showedToast("系统繁忙"));
-            runFor(2000);
-            assertFalse(header.isRefreshing());
-        } finally {
-            server().on(action, original);
-        }
-        emptyNextPage.run();
-        loadMore(list);
-        String empty = screen.getString(in.srain.cube.R.string.cube_views_load_more_loaded_empty);
-        waitUntil(() -> empty.equals(footerText(screen)));
-    }
-
-    /** Scrolls the list to its end and lets go, as a user does to load more. */
-    private static void loadMore(ListView list) {
-        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-        listener.onScroll(list, 0, list.getCount(), list.getCount());
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** The load-more footer's text; a refresh takes the footer off the list, so the container's private field is read. */
-    private static String footerText(Activity screen) {
-        View footer = ReflectionHelpers.getField(screen.findViewById(R.id.load_more_list_view_container), "mFooterView");
-        return ((TextView) footer.findViewById(in.srain.cube.R.id.cube_views_load_more_default_footer_text_view)).getText().toString();
+        endsFailedAndEmptyLoads(list, action, emptyNextPage);
     }
 
     private static String text(View row, int id) {
