@@ -3,6 +3,8 @@ package net.mirerex.afanti;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,11 +17,13 @@ import apiserver.WalletActions;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import net.mirerex.afanti.util.AppContextUtils;
+import net.mirerex.afanti.util.CountdownTimeUtils;
 import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
@@ -217,6 +221,25 @@ public final class AppTestSupport {
         waitUntil(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 1);
         couponList.performItemClick(couponList.getAdapter().getView(0, null, couponList), 0, 0);
         coupons.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Another app comes to the front for longer than the gesture lock's countdown, then this screen again. */
+    public static void backFromBackground(ActivityController<? extends Activity> screen) {
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        screen.pause().stop();
+        runFor(CountdownTimeUtils.countdownDuration + 1000);
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        screen.restart().resume();
+    }
+
+    /** Puts this app's process at the given importance, as the system reports it. */
+    private static void appImportance(int importance) {
+        Context context = AppContextUtils.getAppContext();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                context.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = importance;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     private static void sleep(long millis) {

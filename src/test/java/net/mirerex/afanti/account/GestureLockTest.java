@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Collections;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +24,6 @@ import net.mirerex.afanti.activity.MainActivity;
 import net.mirerex.afanti.activity.selfcenter.ForgetGesturePasswordActivity;
 import net.mirerex.afanti.activity.selfcenter.GesturePasswordManagementActivity;
 import net.mirerex.afanti.util.AppContextUtils;
-import net.mirerex.afanti.util.CountdownTimeUtils;
 import net.mirerex.afanti.view.WiperSwitch;
 
 import org.junit.Test;
@@ -101,16 +97,6 @@ public class GestureLockTest {
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    /** Puts this app's process at the given importance, as the system reports it. */
-    private static void appImportance(int importance) {
-        Context context = AppContextUtils.getAppContext();
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                context.getPackageName(), android.os.Process.myPid(), null);
-        process.importance = importance;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(process));
-    }
-
     @Test
     public void locksWhenTheAppComesBackFromTheBackground() {
         Account account = signIn("13800000031");
@@ -120,11 +106,7 @@ public class GestureLockTest {
         assertTrue(a_2.a(AppContextUtils.getAppContext()).getBoolean("is_gesture_opened", false));
 
         // Another app comes to the front for longer than the lock's countdown.
-        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        screen.pause().stop();
-        runFor(CountdownTimeUtils.countdownDuration + 1000);
-        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        screen.restart().resume();
+        backFromBackground(screen);
 
         Intent lock = nextStartedActivity();
         assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, lock.getAction());

@@ -66,6 +66,18 @@ public class RecommendMachineOilTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_import).getVisibility());
     }
 
+    /** What the car picker answers for 奥迪A4L 1.8T (2015, domestic), model id 3. */
+    private static Intent pickedCar() {
+        PaiLiangInfo engine = new PaiLiangInfo();
+        engine.setId("3");
+        engine.setName("奥迪A4L 1.8T");
+        engine.setPailiang("1.8T");
+        engine.setYear("2015");
+        engine.setChanDi("1");
+        return new Intent().putExtra("car_brand", "奥迪").putExtra("car_model", "奥迪A4L").putExtra("car_model_id", 3)
+                .putExtra("car_brand_logo_url", server().imageUrl("car_A")).putExtra("pailiang_info", engine);
+    }
+
     @Test
     public void oilsForPickedCar() {
         Account account = signIn("13800000039");
@@ -73,15 +85,7 @@ public class RecommendMachineOilTest {
         assertEquals(View.GONE, activity.findViewById(R.id.oil_volume).getVisibility());
 
         ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
-        PaiLiangInfo engine = new PaiLiangInfo();
-        engine.setId("3");
-        engine.setName("奥迪A4L 1.8T");
-        engine.setPailiang("1.8T");
-        engine.setYear("2015");
-        engine.setChanDi("1");
-        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("car_brand", "奥迪").putExtra("car_model", "奥迪A4L").putExtra("car_model_id", 3)
-                .putExtra("car_brand_logo_url", server().imageUrl("car_A")).putExtra("pailiang_info", engine));
+        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, pickedCar());
 
         ListView list = (ListView) activity.findViewById(R.id.recomment_list);
         waitUntil(() -> list.getAdapter() != null
@@ -105,20 +109,11 @@ public class RecommendMachineOilTest {
     public void emptyLoadMoreAndFailedRefreshEndTheirIndicators() {
         signIn("13800000239");
         RecommendMachineOilActivity activity = start(RecommendMachineOilActivity.class);
-        PaiLiangInfo engine = new PaiLiangInfo();
-        engine.setId("3");
-        engine.setName("奥迪A4L 1.8T");
-        engine.setPailiang("1.8T");
-        engine.setYear("2015");
-        engine.setChanDi("1");
-        Intent picked = new Intent().putExtra("car_brand", "奥迪").putExtra("car_model", "奥迪A4L")
-                .putExtra("car_model_id", 3).putExtra("car_brand_logo_url", server().imageUrl("car_A"))
-                .putExtra("pailiang_info", engine);
         // The first page is lost on the network, so the footer may still load more; the server has
         // no second page.
         server().failNext.add("buyoil");
         ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
-        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, picked);
+        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, pickedCar());
         waitUntil(() -> !server().failNext.contains("buyoil"));
         ListView list = (ListView) activity.findViewById(R.id.recomment_list);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -130,7 +125,7 @@ public class RecommendMachineOilTest {
         // A car the server does not know is answered with status 400: the refresh ends too.
         runFor(3000);
         ((View) activity.findViewById(R.id.car_type).getParent()).performClick();
-        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, picked.putExtra("car_model_id", 99999));
+        shadowOf(activity).receiveResult(nextStartedActivity(), Activity.RESULT_OK, pickedCar().putExtra("car_model_id", 99999));
         PtrFrameLayout frame = (PtrFrameLayout) activity.findViewById(R.id.load_more_list_view_ptr_frame);
         waitUntil(() -> ShadowToast.showedToast("未找到该车型"));
         runFor(1000);

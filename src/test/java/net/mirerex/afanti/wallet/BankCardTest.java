@@ -46,14 +46,7 @@ public class BankCardTest {
         Account account = signIn("13800000015");
         account.realName = "李四";
         PreferenceHelper.put(AppContextUtils.getAppContext(), "realName", "李四");
-        WalletActions.BankCard old = new WalletActions.BankCard(); // bound before, the default
-        old.id = "1";
-        old.bankName = "招商银行";
-        old.bankNum = "6225880011112222";
-        old.name = "李四";
-        old.province = old.city = "北京";
-        old.bound = old.isDefault = true;
-        WalletActions.cards.put(account.mobile, new ArrayList<>(Arrays.asList(old)));
+        keepDefaultCard(account); // bound before
         AddBankCardActivity add = start(AddBankCardActivity.class);
         File provinces = new File(AppContextUtils.getAppContext().getCacheDir(), "account_province.json");
         waitUntil(() -> provinces.length() > 0);
@@ -99,9 +92,8 @@ public class BankCardTest {
         assertEquals("2", PreferenceHelper.get(AppContextUtils.getAppContext(), "bankcount", ""));
     }
 
-    @Test
-    public void retryAfterFailedLoadShowsTheCards() {
-        Account account = signIn("13800000115");
+    /** The account's one bound card, its default: 招商银行 6225880011112222 of 李四, 北京. */
+    private static void keepDefaultCard(Account account) {
         WalletActions.BankCard card = new WalletActions.BankCard();
         card.id = "1";
         card.bankName = "招商银行";
@@ -110,6 +102,12 @@ public class BankCardTest {
         card.province = card.city = "北京";
         card.bound = card.isDefault = true;
         WalletActions.cards.put(account.mobile, new ArrayList<>(Arrays.asList(card)));
+    }
+
+    @Test
+    public void retryAfterFailedLoadShowsTheCards() {
+        Account account = signIn("13800000115");
+        keepDefaultCard(account);
         server().failNext.add("bankManage");
         BankCardManagmentActivity cards = start(BankCardManagmentActivity.class);
         waitUntil(() -> cards.findViewById(R.id.request_info).getVisibility() == View.VISIBLE);

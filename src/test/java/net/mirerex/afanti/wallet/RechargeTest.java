@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,12 +20,10 @@ import haibison.android.lockpattern.LockPatternActivity;
 import haibison.android.lockpattern.b.a_2;
 import haibison.android.lockpattern.b.c_2;
 
-import java.util.Collections;
 
 import net.mirerex.afanti.R;
 import net.mirerex.afanti.activity.AcountRechargeActivity;
 import net.mirerex.afanti.util.AppContextUtils;
-import net.mirerex.afanti.util.CountdownTimeUtils;
 import net.mirerex.afanti.util.PreferenceHelper;
 
 import org.junit.After;
@@ -90,16 +86,6 @@ public class RechargeTest {
         assertEquals(0.0, account.balance, 0.001);
     }
 
-    /** Puts this app's process at the given importance, as the system reports it. */
-    private static void appImportance(int importance) {
-        Context context = AppContextUtils.getAppContext();
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                context.getPackageName(), android.os.Process.myPid(), null);
-        process.importance = importance;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(process));
-    }
-
     @Test
     public void unlockResultIsNoPayResult() {
         Account account = signIn("13800000113");
@@ -111,11 +97,7 @@ public class RechargeTest {
 
         // The app comes back from the background: the unlock screen opens, and its result (no
         // pay_result) comes back to the recharge screen.
-        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        screen.pause().stop();
-        runFor(CountdownTimeUtils.countdownDuration + 1000);
-        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        screen.restart().resume();
+        backFromBackground(screen);
         Intent request = nextStartedActivity();
         LockPatternActivity lock = Robolectric.buildActivity(LockPatternActivity.class, request).setup().get();
         lock.enterPattern("1478");
