@@ -45,7 +45,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
     {
         super.onLoading(total, current, isUploading);
         totalLength = total;
-        if (SdCardUtils.getAvailableSpace() < total)
+        if (SdCardUtils.getAvailableSpace() < total - current)
         {
             ToastUtils.showToast(AppContextUtils.getAppContext(), AppContextUtils.getString(R.string.error_sdcard_no_enough_room));
             UpdateFileUtils.downloadHandler.cancel();
