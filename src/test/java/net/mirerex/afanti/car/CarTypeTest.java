@@ -25,7 +25,6 @@ import net.mirerex.afanti.activity.SelectCarTypeBrandActivity;
 import net.mirerex.afanti.domain.PaiLiangInfo;
 import net.mirerex.afanti.util.AppContextUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,7 +84,7 @@ public class CarTypeTest {
             long replied = System.currentTimeMillis() + 2000;
             waitUntil(() -> System.currentTimeMillis() > replied);
         } finally {
-            server().on("car_model", req -> ApiReply.ok(new JSONObject().put("info", AppActions.carModels())));
+            AppActions.register(server()); // the server's own handlers again
         }
         assertEquals(cached, new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8));
     }
